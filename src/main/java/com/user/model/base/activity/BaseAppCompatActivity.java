@@ -12,10 +12,10 @@ import android.view.inputmethod.InputMethodManager;
 
 import butterknife.ButterKnife;
 
-import com.gyf.barlibrary.e;
+import com.gyf.barlibrary.ImmersionBar;
 import com.user.model.R;
 
-import org.greenrobot.eventbus.c;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Activity基类
@@ -40,7 +40,7 @@ public abstract class BaseAppCompatActivity extends AppCompatActivity {
      */
     protected static String TAG = null;
     private long exitTime;
-    protected e mImmersionBar;
+    protected ImmersionBar mImmersionBar;
     protected int mScreenWidth = 0;
     protected int mScreenHeight = 0;
     protected float mScreenDensity = 0.0F;
@@ -58,7 +58,7 @@ public abstract class BaseAppCompatActivity extends AppCompatActivity {
             getBundleExtras(extra);
         }
         if (isBindEventBusHere()) {
-            c.a().a(this);
+            EventBus.getDefault().register(this);
         }
         mContext = this;
         TAG = getClass().getSimpleName();
@@ -88,12 +88,12 @@ public abstract class BaseAppCompatActivity extends AppCompatActivity {
      * 初始化沉浸式，子类可重写此方法修改状态栏
      */
     protected void initImmersionBar() {
-        mImmersionBar = e.a(this);
-        mImmersionBar.a();
-        if (e.c()) {
-            mImmersionBar.a(true)
-                    .b(true)
-                    .a();
+        mImmersionBar = ImmersionBar.with(this);
+        mImmersionBar.init();
+        if (ImmersionBar.isSupportStatusBarDarkFont()) {
+            mImmersionBar.statusBarDarkFont(true)
+                    .fitsSystemWindows(true)
+                    .init();
         }
     }
 
@@ -242,10 +242,10 @@ public abstract class BaseAppCompatActivity extends AppCompatActivity {
     protected void onDestroy() {
         ButterKnife.unbind(this);
         if (isBindEventBusHere()) {
-            c.a().b(this);
+            EventBus.getDefault().unregister(this);
         }
         if (mImmersionBar != null) {
-            mImmersionBar.b();
+            mImmersionBar.destroy();
         }
         BaseAppManager.getInstance().removeActivity(this);
         super.onDestroy();

@@ -17,8 +17,8 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.a_2;
-import com.hjq.permissions.b_2;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.hjq.permissions.OnPermission;
 import com.zentafen.pigeon.R;
 import com.zentafen.pigeon.base.MyApplication;
 import com.zentafen.pigeon.ui.activity.equipment.LookLocationActivity;
@@ -71,7 +71,7 @@ public class EquipmentFragment extends BaseFragment {
     private PaginationBaseObject page = new PaginationBaseObject();
     private List<EquipmentListResponseParam.ListBean> chooseList = new ArrayList<>();
     private List<EquipmentListResponseParam.ListBean> infoList = new ArrayList<>();
-    private BaseQuickAdapter<EquipmentListResponseParam.ListBean, a_2> adapter;
+    private BaseQuickAdapter<EquipmentListResponseParam.ListBean, BaseViewHolder> adapter;
 
     @Override
     protected boolean isBindEventBusHere() {
@@ -122,45 +122,45 @@ public class EquipmentFragment extends BaseFragment {
 
     private void initAdapter() {
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
-        adapter = new BaseQuickAdapter<EquipmentListResponseParam.ListBean, a_2>(R.layout.item_equipment, infoList) {
+        adapter = new BaseQuickAdapter<EquipmentListResponseParam.ListBean, BaseViewHolder>(R.layout.item_equipment, infoList) {
             @Override
-            protected void convert(a_2 holder, EquipmentListResponseParam.ListBean bean) {
-                TextView view =  (TextView) holder.a(R.id.item_status);
+            protected void convert(BaseViewHolder holder, EquipmentListResponseParam.ListBean bean) {
+                TextView view =  (TextView) holder.getView(R.id.item_status);
                 switch (bean.getState()) {
                     case "1":
                         view.setText("在线");
                         view.setTextColor(getResources().getColor(R.color.colorMain));
                         view.setBackground(getResources().getDrawable(R.drawable.bg_fly));
-                        holder.a(R.id.tv_battery, true);
+                        holder.setGone(R.id.tv_battery, true);
                         break;
                     case "2":
                         view.setText("飞行中");
                         view.setTextColor(getResources().getColor(R.color.colorMain));
                         view.setBackground(getResources().getDrawable(R.drawable.bg_fly));
-                        holder.a(R.id.tv_battery, true);
+                        holder.setGone(R.id.tv_battery, true);
                         break;
                     case "3":
                         view.setText("偏航");
                         view.setTextColor(getResources().getColor(R.color.color_DA3B2E));
                         view.setBackground(getResources().getDrawable(R.drawable.bg_other));
-                        holder.a(R.id.tv_battery, true);
+                        holder.setGone(R.id.tv_battery, true);
                         break;
                     case "4":
                         view.setText("离线");
                         view.setTextColor(getResources().getColor(R.color.color_666666));
                         view.setBackground(getResources().getDrawable(R.drawable.bg_out));
-                        holder.a(R.id.tv_battery, false);
+                        holder.setGone(R.id.tv_battery, false);
                         break;
                 }
-                holder.a(R.id.item_name, bean.getFootRing());
-                holder.a(R.id.tv_battery,  bean.getBat()+"%");
-                ImageView view1 = (ImageView) holder.a(R.id.image_check);
+                holder.setText(R.id.item_name, bean.getFootRing());
+                holder.setText(R.id.tv_battery,  bean.getBat()+"%");
+                ImageView view1 = (ImageView) holder.getView(R.id.image_check);
                 if (bean.isSelect()) {
                     view1.setImageResource(R.drawable.cart_ic_sel);
                 } else {
                     view1.setImageResource(R.drawable.cart_ic_notsel);
                 }
-                holder.a(R.id.image_check).setOnClickListener(v -> {
+                holder.getView(R.id.image_check).setOnClickListener(v -> {
                     if (bean.isSelect()) {
                         bean.setSelect(false);
                         chooseList.remove(bean);
@@ -174,13 +174,13 @@ public class EquipmentFragment extends BaseFragment {
                     }
                     adapter.notifyItemChanged(holder.getAdapterPosition());
                 });
-                holder.a(R.id.btn_edit).setOnClickListener(v -> {
+                holder.getView(R.id.btn_edit).setOnClickListener(v -> {
                     Bundle bundle = new Bundle();
                     bundle.putString("id", String.valueOf(bean.getId()));
                     bundle.putString("footRing", bean.getFootRing());
                     go(UpdateBindActivity.class, bundle);
                 });
-                holder.a(R.id.btn_unbind).setOnClickListener(v -> {
+                holder.getView(R.id.btn_unbind).setOnClickListener(v -> {
                     showLoading();
                     UpdateBindRequestParam param = new UpdateBindRequestParam();
                     param.setId(String.valueOf(bean.getId()));
@@ -191,7 +191,7 @@ public class EquipmentFragment extends BaseFragment {
                         public void onSuccess(BaseResponseObject object) {
                             hideLoading();
                             showToast("已解绑");
-                            org.greenrobot.eventbus.c.a().c(new BindEvent(1001));
+                            org.greenrobot.eventbus.EventBus.getDefault().post(new BindEvent(1001));
                         }
 
                         @Override
@@ -201,7 +201,7 @@ public class EquipmentFragment extends BaseFragment {
                         }
                     });
                 });
-                holder.a(R.id.item_father, v -> {
+                holder.setOnClickListener(R.id.item_father, v -> {
                     Date date = new Date();
                     String time = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(date);
                     Bundle bundle = new Bundle();
@@ -324,9 +324,9 @@ public class EquipmentFragment extends BaseFragment {
                 if (StringUtils.isEmpty(object.getData().getLoftAddrss())) {
                     showDialog();
                 } else {
-                    com.hjq.permissions.f.a(getActivity()).a("android.permission.CAMERA")
-                            .a("android.permission.WRITE_EXTERNAL_STORAGE")
-                            .a(new b_2() {
+                    com.hjq.permissions.XXPermissions.with(getActivity()).permission("android.permission.CAMERA")
+                            .permission("android.permission.WRITE_EXTERNAL_STORAGE")
+                            .request(new OnPermission() {
                                 @Override
                                 public void hasPermission(List<String> granted, boolean isAll) {
                                     if (isAll) {

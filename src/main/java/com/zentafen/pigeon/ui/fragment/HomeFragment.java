@@ -134,10 +134,10 @@ public class HomeFragment extends BaseFragment {
         }
         //设置banner
         if(banners.size()==1){
-            homeBanner.a(() -> new BannerViewImageHolder(), banners).setCanLoop(false);
+            homeBanner.setPages(() -> new BannerViewImageHolder(), banners).setCanLoop(false);
         }else{
-            homeBanner.a(() -> new BannerViewImageHolder(), banners)
-                    .a(new int[]{R.drawable.banner_point_sel, R.drawable.banner_point});
+            homeBanner.setPages(() -> new BannerViewImageHolder(), banners)
+                    .setPageIndicator(new int[]{R.drawable.banner_point_sel, R.drawable.banner_point});
         }
 
         /** banner 点击事件
@@ -145,7 +145,7 @@ public class HomeFragment extends BaseFragment {
          * 2.打开网页链接
          * 3.文章内容
          * */
-        homeBanner.a(position -> {
+        homeBanner.setOnItemClickListener(position -> {
             //未登录跳转登录
             if (MyApplication.getUser_2() == null) {
                 go(LoginActivity.class);
@@ -217,12 +217,12 @@ public class HomeFragment extends BaseFragment {
     @Override
     public void onResume() {
         super.onResume();
-        homeBanner.a(5000L);
+        homeBanner.startTurning(5000L);
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        homeBanner.a();
+        homeBanner.stopTurning();
     }
 }

@@ -48,7 +48,7 @@ public class NoticeFragment extends BaseFragment {
 
     //消息列表数据
     private List<NoticeListResponseParam.ListBean> infoList = new ArrayList<>();
-    private BaseQuickAdapter<NoticeListResponseParam.ListBean, com.chad.library.adapter.base.a_2> adapter;
+    private BaseQuickAdapter<NoticeListResponseParam.ListBean, com.chad.library.adapter.base.BaseViewHolder> adapter;
     private PaginationBaseObject page = new PaginationBaseObject();
 
     @Override
@@ -79,12 +79,12 @@ public class NoticeFragment extends BaseFragment {
     //初始化列表
     private void initAdapter() {
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
-        adapter = new BaseQuickAdapter<NoticeListResponseParam.ListBean, com.chad.library.adapter.base.a_2>(R.layout.item_notice, infoList) {
+        adapter = new BaseQuickAdapter<NoticeListResponseParam.ListBean, com.chad.library.adapter.base.BaseViewHolder>(R.layout.item_notice, infoList) {
             @Override
-            protected void convert(com.chad.library.adapter.base.a_2 helper, NoticeListResponseParam.ListBean item) {
-                helper.a(R.id.item_name, item.getMemo());
-                helper.a(R.id.item_date, item.getCreatedate());
-                helper.a(R.id.btn_delete).setOnClickListener(v -> {
+            protected void convert(com.chad.library.adapter.base.BaseViewHolder helper, NoticeListResponseParam.ListBean item) {
+                helper.setText(R.id.item_name, item.getMemo());
+                helper.setText(R.id.item_date, item.getCreatedate());
+                helper.getView(R.id.btn_delete).setOnClickListener(v -> {
                     showLoading();
                     RemoveNoticeRequestParam param=new RemoveNoticeRequestParam();
                     param.setId(item.getId());

@@ -19,7 +19,7 @@ import com.user.model.utils.always.StringUtils;
 import com.user.model.utils.http.HttpTool;
 import com.user.model.utils.model.base.BaseResponseObject;
 
-import org.greenrobot.eventbus.c;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * 绑定设备界面
@@ -111,7 +111,7 @@ public class BindSbActivity extends BaseActivity {
                 public void onSuccess(BaseResponseObject object) {
                     hideLoading();
                     showToast("绑定成功");
-                    c.a().c(new BindEvent(1001));
+                    EventBus.getDefault().post(new BindEvent(1001));
                     finish();
                 }
 

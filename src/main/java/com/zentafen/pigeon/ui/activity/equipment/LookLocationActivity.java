@@ -40,14 +40,14 @@ import com.zentafen.pigeon.utils.model.joggle.user.fly.TrajectoryResponseParam;
 import com.user.model.base.activity.BaseActivity;
 import com.user.model.utils.http.HttpTool;
 
-import me.leefeng.promptlibrary.c;
-import me.leefeng.promptlibrary.d;
-import me.leefeng.promptlibrary.e;
+import me.leefeng.promptlibrary.PromptButton;
+import me.leefeng.promptlibrary.PromptButtonListener;
+import me.leefeng.promptlibrary.PromptDialog;
 
 /**
  * 鸽子实时位置 地图界面
  */
-public class LookLocationActivity extends BaseActivity implements BDLocationListener, OnGetGeoCoderResultListener, d {
+public class LookLocationActivity extends BaseActivity implements BDLocationListener, OnGetGeoCoderResultListener, PromptButtonListener {
 
     @Bind(R.id.map_view)
     MapView mapView;
@@ -78,7 +78,7 @@ public class LookLocationActivity extends BaseActivity implements BDLocationList
      */
     private double endLatitude;             // 目的地 纬度
     private double endLongitude;            // 目的地 经度
-    private e promptDialog;                    //新式弹出框
+    private PromptDialog promptDialog;                    //新式弹出框
     private String startAddress;            // 当前位置 地址
     private String endAddress;           // 目的地 地址
     /**
@@ -117,10 +117,10 @@ public class LookLocationActivity extends BaseActivity implements BDLocationList
 
         // Built once here, and goToMap reuses it for the map chooser.
         if (promptDialog == null) {
-            promptDialog = new e(this);
-            promptDialog.e()
-                    .a(13)
-                    .b(0.0f);
+            promptDialog = new PromptDialog(this);
+            promptDialog.getAlertDefaultBuilder()
+                    .sheetCellPad(13)
+                    .round(0.0f);
         }
 
         // 请求鸽子轨迹数据
@@ -229,33 +229,33 @@ public class LookLocationActivity extends BaseActivity implements BDLocationList
      */
     private void goToMap() {
         if (promptDialog != null) {
-            promptDialog.c();
+            promptDialog.dismissImmediately();
         }
 
         // With a null listener, the cancel entry never reaches onClick.
-        c dia_one = new c("取消", null);
-        dia_one.a(Color.parseColor("#2AC2AC"));
+        PromptButton dia_one = new PromptButton("取消", null);
+        dia_one.setTextColor(Color.parseColor("#2AC2AC"));
 
-        // These labels are compared with item.b() in onClick, so any change to the text must be
+        // These labels are compared with item.getText() in onClick, so any change to the text must be
         // made in both places.
-        promptDialog.a("", true, dia_one,
-                new c("腾讯地图", this),
-                new c("高德地图", this),
-                new c("百度地图", this));
+        promptDialog.showAlertSheet("", true, dia_one,
+                new PromptButton("腾讯地图", this),
+                new PromptButton("高德地图", this),
+                new PromptButton("百度地图", this));
     }
 
     @Override
-    public void onClick(c item) {
+    public void onClick(PromptButton item) {
         // 判断开头地址和目的地经纬度是否获取到
         if (myLatitude != 0 && myLongitude != 0 && endLatitude != 0 && endLongitude != 0) {
 
-            if ("百度地图".equals(item.b())) {
+            if ("百度地图".equals(item.getText())) {
                 if (!MapNaviUtils.isInstallByRead("com.baidu.BaiduMap")) {
                     showToast("暂未安装百度地图");
                 } else {
                     MapNaviUtils.openBaiDuMap(this, startAddress, endAddress);
                 }
-            } else if ("高德地图".equals(item.b())) {
+            } else if ("高德地图".equals(item.getText())) {
                 if (!MapNaviUtils.isInstallByRead("com.autonavi.minimap")) {
                     showToast("暂未安装高德地图");
                 } else {
@@ -268,7 +268,7 @@ public class LookLocationActivity extends BaseActivity implements BDLocationList
                     MapNaviUtils.openGaoDeMap(this, myGaoDe[1], myGaoDe[0], startAddress,
                             endGaoDe[1], endGaoDe[0], endAddress);
                 }
-            } else if ("腾讯地图".equals(item.b())) {
+            } else if ("腾讯地图".equals(item.getText())) {
                 // 百度转腾讯
                 String startuao = MapNaviUtils.baiduToTencent(myLatitude, myLongitude);
                 String enduao = MapNaviUtils.baiduToTencent(endLatitude, endLongitude);

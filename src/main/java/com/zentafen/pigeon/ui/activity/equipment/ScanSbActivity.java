@@ -35,10 +35,10 @@ public class ScanSbActivity extends BaseActivity {
         // zxing_view in the layout must be a ZXingView, or this cast fails.
         mQRCodeView = (ZXingView) findViewById(R.id.zxing_view);
 
-        mQRCodeView.i();
-        mQRCodeView.e();
+        mQRCodeView.changeToScanQRCodeStyle();
+        mQRCodeView.startSpot();
         // 识别二维码
-        mQRCodeView.setDelegate(new QRCodeView.a_2() {
+        mQRCodeView.setDelegate(new QRCodeView.Delegate() {
             @Override
             public void onScanQRCodeSuccess(String result) {
                 // result 二维码解析后的 设备编号
@@ -106,20 +106,20 @@ public class ScanSbActivity extends BaseActivity {
     @Override
     protected void onStart() {
         super.onStart();
-        mQRCodeView.c();
-        mQRCodeView.a(1);
-        mQRCodeView.a();
+        mQRCodeView.startCamera();
+        mQRCodeView.startSpotDelay(1);
+        mQRCodeView.showScanRect();
     }
 
     @Override
     protected void onStop() {
-        mQRCodeView.d();
+        mQRCodeView.stopCamera();
         super.onStop();
     }
 
     @Override
     protected void onDestroy() {
-        mQRCodeView.d();
+        mQRCodeView.stopCamera();
         super.onDestroy();
     }
 

@@ -11,7 +11,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.a.a.a.b.b_2;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.zentafen.pigeon.R;
 import com.zentafen.pigeon.base.MyApplication;
 import com.zentafen.pigeon.utils.alipay.AliPayTool;
@@ -131,9 +131,9 @@ public class UnbindSbActivity extends BaseActivity {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onWeChatPayResultEvent(b_2 event) {
-        if (event.a() == 5) {
-            if (event.a == 0) {
+    public void onWeChatPayResultEvent(BaseResp event) {
+        if (event.getType() == 5) {
+            if (event.errCode == 0) {
                 //支付成功
                 goSuccess(price);
             } else {

@@ -16,7 +16,7 @@ import com.user.model.utils.always.StringUtils;
 import com.user.model.utils.http.HttpTool;
 import com.user.model.utils.model.base.BaseResponseObject;
 
-import org.greenrobot.eventbus.c;
+import org.greenrobot.eventbus.EventBus;
 
 public class UpdateBindActivity extends BaseActivity {
 
@@ -75,7 +75,7 @@ public class UpdateBindActivity extends BaseActivity {
                     hideLoading();
                     showToast("修改成功");
                     // tell listeners the binding has changed
-                    c.a().c(new BindEvent(1001));
+                    EventBus.getDefault().post(new BindEvent(1001));
                     finish();
                 }
 

@@ -171,14 +171,14 @@ public class LiveOutLineDetailActivity extends BaseActivity {
         adapter = new BaseQuickAdapter<MatchDetailResponseParam.RecordBean, BaseViewHolder>(R.layout.item_live_online, infoList) {
             @Override
             protected void convert(BaseViewHolder helper, MatchDetailResponseParam.RecordBean item) {
-                ProgressBar itemBar = helper.a(R.id.item_bar);
+                ProgressBar itemBar = helper.getView(R.id.item_bar);
                 // Share of the match distance as a truncated whole percent: 1500 of 3000 gives 50.
                 // A schedule of 0 makes the double division give Infinity or NaN rather than
                 // throw.
                 itemBar.setProgress((int) (float) (item.getDistance() / data.getMatch().getSchedule() * 100.0));// 进度
                 // Adapter position is zero-based, so the first row is numbered 1.
-                helper.a(R.id.item_number, (helper.getAdapterPosition() + 1) + "");
-                helper.a(R.id.item_name, item.getMasterName());// 鸽主名称
+                helper.setText(R.id.item_number, (helper.getAdapterPosition() + 1) + "");
+                helper.setText(R.id.item_name, item.getMasterName());// 鸽主名称
             }
         };
         recyclerView.setAdapter(adapter);

@@ -78,7 +78,7 @@ public class SearchLiveActivity extends BaseActivity {
         adapter = new BaseQuickAdapter<HomeLiveResponseParam.ListBean, BaseViewHolder>(R.layout.item_home_live, infoList) {
             @Override
             protected void convert(BaseViewHolder helper, HomeLiveResponseParam.ListBean item) {
-                helper.a(R.id.item_name, item.getMatchName());
+                helper.setText(R.id.item_name, item.getMatchName());
             }
         };
 

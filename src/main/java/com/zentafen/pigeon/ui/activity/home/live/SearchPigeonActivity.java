@@ -42,7 +42,7 @@ public class SearchPigeonActivity extends BaseActivity {
 
     private String id;
     private List<SearchPigeonResponseParam.ListBean> infoList = new ArrayList<>();
-    private BaseQuickAdapter<SearchPigeonResponseParam.ListBean, com.chad.library.adapter.base.a_2> adapter;
+    private BaseQuickAdapter<SearchPigeonResponseParam.ListBean, com.chad.library.adapter.base.BaseViewHolder> adapter;
     private PaginationBaseObject page = new PaginationBaseObject();
     private String keyWord = "";
 
@@ -74,10 +74,10 @@ public class SearchPigeonActivity extends BaseActivity {
 
     private void initAdapter() {
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
-        adapter = new BaseQuickAdapter<SearchPigeonResponseParam.ListBean, com.chad.library.adapter.base.a_2>(R.layout.item_live, infoList) {
+        adapter = new BaseQuickAdapter<SearchPigeonResponseParam.ListBean, com.chad.library.adapter.base.BaseViewHolder>(R.layout.item_live, infoList) {
             @Override
-            protected void convert(com.chad.library.adapter.base.a_2 helper, SearchPigeonResponseParam.ListBean item) {
-                ProgressBar bar = helper.a(R.id.item_bar);
+            protected void convert(com.chad.library.adapter.base.BaseViewHolder helper, SearchPigeonResponseParam.ListBean item) {
+                ProgressBar bar = helper.getView(R.id.item_bar);
                 if (item.getState().equals("1")) {
                     bar.setProgressDrawable(getResources().getDrawable(R.drawable.salondetail_progress_drawable));
                 } else if (item.getState().equals("4")) {
@@ -85,8 +85,8 @@ public class SearchPigeonActivity extends BaseActivity {
                 }
                 double percent = StringUtils.toFloat(item.getDistance(), item.getSchedule()).doubleValue();
                 bar.setProgress((int) (float) (percent * 100.0));
-                helper.a(R.id.item_number, "" + (helper.getAdapterPosition() + 1));
-                helper.a(R.id.item_name, item.getMasterName());
+                helper.setText(R.id.item_number, "" + (helper.getAdapterPosition() + 1));
+                helper.setText(R.id.item_name, item.getMasterName());
             }
         };
         adapter.openLoadAnimation(BaseQuickAdapter.ALPHAIN);

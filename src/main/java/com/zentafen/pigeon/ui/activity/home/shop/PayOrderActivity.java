@@ -11,7 +11,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.a.a.a.b.b_2;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.zentafen.pigeon.R;
 import com.zentafen.pigeon.utils.alipay.AliPayTool;
 import com.zentafen.pigeon.utils.model.UserEvent;
@@ -28,7 +28,7 @@ import com.user.model.utils.http.HttpTool;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
-import org.greenrobot.eventbus.c;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * 订单支付页面
@@ -130,9 +130,9 @@ public class PayOrderActivity extends BaseActivity {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onWeChatPayResultEvent(b_2 event) {
-        if (event.a() == 5) {
-            if (event.a == 0) {
+    public void onWeChatPayResultEvent(BaseResp event) {
+        if (event.getType() == 5) {
+            if (event.errCode == 0) {
                 goSuccess(orderPrice);
                 orderId = "";
             } else {
@@ -185,7 +185,7 @@ public class PayOrderActivity extends BaseActivity {
         Bundle bundle = new Bundle();
         bundle.putDouble("orderPrice", orderPrice);
         go(PaySuccessActivity.class, bundle);
-        c.a().c(new UserEvent(1012));
+        EventBus.getDefault().post(new UserEvent(1012));
         finish();
     }
 

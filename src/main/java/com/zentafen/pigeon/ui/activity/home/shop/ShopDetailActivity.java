@@ -143,9 +143,9 @@ public class ShopDetailActivity extends BaseActivity {
         if (banners != null && banners.size() > 0) {
             if (banners.size() == 1) {
                 bannerNumber.setVisibility(View.GONE);
-                shopBanner.a(() -> new BannerViewImageHolder(), banners).setCanLoop(false);
+                shopBanner.setPages(() -> new BannerViewImageHolder(), banners).setCanLoop(false);
             } else {
-                shopBanner.a(() -> new BannerViewImageHolder(), banners).a(false);
+                shopBanner.setPages(() -> new BannerViewImageHolder(), banners).setPointViewVisible(false);
                 bannerNumber.setVisibility(View.VISIBLE);
             }
         } else {
@@ -297,12 +297,12 @@ public class ShopDetailActivity extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        shopBanner.a(5000);
+        shopBanner.startTurning(5000);
     }
 
     @Override
     protected void onPause() {
         super.onPause();
-        shopBanner.a();
+        shopBanner.stopTurning();
     }
 }

@@ -14,7 +14,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.a_2;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.zentafen.pigeon.R;
 import com.zentafen.pigeon.base.MyApplication;
 import com.zentafen.pigeon.ui.activity.MainActivity;
@@ -50,7 +50,7 @@ public class ShopListActivity extends BaseActivity {
     @Bind(R.id.refresh_layout)
     MyRefreshLayout refreshLayout;
     private List<ShopListResponseParam.ListBean> infoList = new ArrayList<>();
-    private BaseQuickAdapter<ShopListResponseParam.ListBean, a_2> adapter;
+    private BaseQuickAdapter<ShopListResponseParam.ListBean, BaseViewHolder> adapter;
     private PaginationBaseObject page = new PaginationBaseObject(); //分页数据
 
     @Override
@@ -83,24 +83,24 @@ public class ShopListActivity extends BaseActivity {
      */
     private void initAdapter() {
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
-        adapter = new BaseQuickAdapter<ShopListResponseParam.ListBean, a_2>(R.layout.item_shop_list, infoList) {
+        adapter = new BaseQuickAdapter<ShopListResponseParam.ListBean, BaseViewHolder>(R.layout.item_shop_list, infoList) {
             @Override
-            protected void convert(a_2 helper, ShopListResponseParam.ListBean info) {
-                ImageView imageView = (ImageView) helper.a(R.id.item_image);
+            protected void convert(BaseViewHolder helper, ShopListResponseParam.ListBean info) {
+                ImageView imageView = (ImageView) helper.getView(R.id.item_image);
                 if (StringUtils.isEmpty(info.getPicture())) {
                     GlideUtils.showImg(imageView, R.drawable.icon_default);
                 } else {
                     GlideUtils.concerImg(imageView, R.drawable.icon_default, info.getPicture());
                 }
 
-                helper.a(R.id.tv_name, info.getProductName());
-                helper.a(R.id.tv_price, StringUtils.formatDouble(info.getSellPrice()));
-                TextView tvPrice = (TextView) helper.a(R.id.tv_old_price);
+                helper.setText(R.id.tv_name, info.getProductName());
+                helper.setText(R.id.tv_price, StringUtils.formatDouble(info.getSellPrice()));
+                TextView tvPrice = (TextView) helper.getView(R.id.tv_old_price);
                 tvPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);
-                helper.a(R.id.tv_old_price, "¥" + StringUtils.formatDouble(info.getOriginalPrice()));
+                helper.setText(R.id.tv_old_price, "¥" + StringUtils.formatDouble(info.getOriginalPrice()));
 
                 //添加购物车
-                helper.a(R.id.add_car).setOnClickListener(view -> {
+                helper.getView(R.id.add_car).setOnClickListener(view -> {
                     if (MyApplication.getUser_2() == null){
                         go(LoginActivity.class);
                     }else {
@@ -196,7 +196,7 @@ public class ShopListActivity extends BaseActivity {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.actionbar_back:
-                org.greenrobot.eventbus.c.a().c(new MainEvent(101));
+                org.greenrobot.eventbus.EventBus.getDefault().post(new MainEvent(101));
                 go(MainActivity.class);
                 finish();
                 break;
@@ -212,7 +212,7 @@ public class ShopListActivity extends BaseActivity {
 
     @Override
     public void onBackPressed() {
-        org.greenrobot.eventbus.c.a().c(new MainEvent(101));
+        org.greenrobot.eventbus.EventBus.getDefault().post(new MainEvent(101));
         go(MainActivity.class);
         finish();
     }

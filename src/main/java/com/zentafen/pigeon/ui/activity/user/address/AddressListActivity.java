@@ -13,7 +13,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.a_2;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.zentafen.pigeon.R;
 import com.zentafen.pigeon.utils.model.UserEvent;
 import com.zentafen.pigeon.utils.model.joggle.user.address.AddressListResponseObject;
@@ -41,7 +41,7 @@ public class AddressListActivity extends BaseActivity {
     private int form; // 0:选择地址并返回，其他:管理收货地址
 
     private List<AddressListResponseParam> infoList = new ArrayList<>();
-    private BaseQuickAdapter<AddressListResponseParam, a_2> adapter;
+    private BaseQuickAdapter<AddressListResponseParam, BaseViewHolder> adapter;
 
     @Override
     protected boolean isBindEventBusHere() {
@@ -88,30 +88,30 @@ public class AddressListActivity extends BaseActivity {
 
     private void initAdapter() {
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
-        adapter = new BaseQuickAdapter<AddressListResponseParam, a_2>(R.layout.item_user_address, infoList) {
+        adapter = new BaseQuickAdapter<AddressListResponseParam, BaseViewHolder>(R.layout.item_user_address, infoList) {
             @Override
-            protected void convert(a_2 holder, final AddressListResponseParam param) {
-                ImageView imageFrom = holder.a(R.id.image_from);
+            protected void convert(BaseViewHolder holder, final AddressListResponseParam param) {
+                ImageView imageFrom = holder.getView(R.id.image_from);
                 if (form == 0) {
                     imageFrom.setImageResource(R.drawable.arrow);
                 } else {
                     imageFrom.setImageResource(R.drawable.mine_ic_edit_addr);
                 }
-                holder.a(R.id.item_name, param.getConsignee());
+                holder.setText(R.id.item_name, param.getConsignee());
                 String phone = param.getTelephone();
                 if (phone.length() == 11) {
                     String item_phone = phone.substring(0, 3) + "****" + phone.substring(7);
-                    holder.a(R.id.item_phone, item_phone);
+                    holder.setText(R.id.item_phone, item_phone);
                 } else {
-                    holder.a(R.id.item_phone, param.getTelephone());
+                    holder.setText(R.id.item_phone, param.getTelephone());
                 }
 
                 if (param.getIsdefault().equals("1")) {
-                    holder.a(R.id.item_always, true);
+                    holder.setGone(R.id.item_always, true);
                 } else {
-                    holder.a(R.id.item_always, false);
+                    holder.setGone(R.id.item_always, false);
                 }
-                holder.a(R.id.item_address, param.getAddress());
+                holder.setText(R.id.item_address, param.getAddress());
                 imageFrom.setOnClickListener(v -> {
                     if (form == 1) {// 修改地址
                         Bundle bundle = new Bundle();

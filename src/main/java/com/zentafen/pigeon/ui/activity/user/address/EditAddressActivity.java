@@ -34,7 +34,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import org.greenrobot.eventbus.c;
+import org.greenrobot.eventbus.EventBus;
 
 public class EditAddressActivity extends BaseActivity {
 
@@ -116,7 +116,7 @@ public class EditAddressActivity extends BaseActivity {
         switch (view.getId()) {
             case R.id.title_right: // 提示已删除并通知列表刷新
                 showToast("已删除");
-                c.a().c(new UserEvent(1003));
+                EventBus.getDefault().post(new UserEvent(1003));
                 finish();
                 break;
             case R.id.sure_save:
@@ -154,7 +154,7 @@ public class EditAddressActivity extends BaseActivity {
                             @Override
                             public void onSuccess(BaseResponseObject object) {
                                 hideLoading();
-                                c.a().c(new UserEvent(1003));
+                                EventBus.getDefault().post(new UserEvent(1003));
                                 showToast("已保存");
                                 finish();
                             }
@@ -170,7 +170,7 @@ public class EditAddressActivity extends BaseActivity {
                             @Override
                             public void onSuccess(BaseResponseObject object) {
                                 hideLoading();
-                                c.a().c(new UserEvent(1003));
+                                EventBus.getDefault().post(new UserEvent(1003));
                                 showToast("已保存");
                                 finish();
                             }
@@ -278,7 +278,7 @@ public class EditAddressActivity extends BaseActivity {
             @Override
             public void onSuccess(BaseResponseObject object) {
                 hideLoading();
-                c.a().c(new UserEvent(1003));
+                EventBus.getDefault().post(new UserEvent(1003));
                 showToast("已删除");
                 finish();
             }

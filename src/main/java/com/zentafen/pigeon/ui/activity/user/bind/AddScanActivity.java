@@ -41,9 +41,9 @@ public class AddScanActivity extends BaseActivity {
     @Override
     protected void initViewsAndEvents() {
         mQRCodeView = (ZXingView) findViewById(R.id.zxing_view);
-        mQRCodeView.i();
-        mQRCodeView.e();
-        mQRCodeView.setDelegate(new QRCodeView.a_2() {
+        mQRCodeView.changeToScanQRCodeStyle();
+        mQRCodeView.startSpot();
+        mQRCodeView.setDelegate(new QRCodeView.Delegate() {
             @Override
             public void onScanQRCodeSuccess(final String result) {
                 Log.e("扫描结果", "result:" + result);
@@ -99,20 +99,20 @@ public class AddScanActivity extends BaseActivity {
     @Override
     protected void onStart() {
         super.onStart();
-        mQRCodeView.c();
-        mQRCodeView.a(1);
-        mQRCodeView.a();
+        mQRCodeView.startCamera();
+        mQRCodeView.startSpotDelay(1);
+        mQRCodeView.showScanRect();
     }
 
     @Override
     protected void onStop() {
-        mQRCodeView.d();
+        mQRCodeView.stopCamera();
         super.onStop();
     }
 
     @Override
     protected void onDestroy() {
-        mQRCodeView.d();
+        mQRCodeView.stopCamera();
         super.onDestroy();
     }
 

@@ -12,7 +12,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.a_2;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.zentafen.pigeon.R;
 import com.zentafen.pigeon.utils.model.UserEvent;
 import com.zentafen.pigeon.utils.model.joggle.user.device.BindDeviceRequestObject;
@@ -60,16 +60,16 @@ public class BindDeviceActivity extends BaseActivity {
 
     private List<SearchFootResponseParam.ListBean> infoList = new ArrayList<>();
     private PaginationBaseObject page = new PaginationBaseObject();
-    private BaseQuickAdapter<SearchFootResponseParam.ListBean, a_2> adapter;
+    private BaseQuickAdapter<SearchFootResponseParam.ListBean, BaseViewHolder> adapter;
 
     private void initAdapter() {
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         adapter = new BaseQuickAdapter<SearchFootResponseParam.ListBean,
-                a_2>(R.layout.item_search_bind, infoList) {
+                BaseViewHolder>(R.layout.item_search_bind, infoList) {
             @Override
-            protected void convert(a_2 helper, final SearchFootResponseParam.ListBean bean) {
-                helper.a(R.id.item_name, bean.getFootRing());
-                helper.a(R.id.item_bind, new View.OnClickListener() {
+            protected void convert(BaseViewHolder helper, final SearchFootResponseParam.ListBean bean) {
+                helper.setText(R.id.item_name, bean.getFootRing());
+                helper.setOnClickListener(R.id.item_bind, new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
                         showLoading();
@@ -86,7 +86,7 @@ public class BindDeviceActivity extends BaseActivity {
                                 hideLoading();
                                 showToast("绑定成功");
                                 //通知绑定列表刷新
-                                org.greenrobot.eventbus.c.a().c(new UserEvent(1013));
+                                org.greenrobot.eventbus.EventBus.getDefault().post(new UserEvent(1013));
                                 finish();
                             }
 

@@ -11,7 +11,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.a_2;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.zentafen.pigeon.R;
 import com.zentafen.pigeon.utils.model.UserEvent;
 import com.zentafen.pigeon.utils.model.joggle.user.device.DeviceBindListRequestObject;
@@ -89,15 +89,15 @@ public class BindListActivity extends BaseActivity {
 
     private List<DeviceBindListResponseParam.ListBean> infoList = new ArrayList<>();
     private PaginationBaseObject page = new PaginationBaseObject();
-    private BaseQuickAdapter<DeviceBindListResponseParam.ListBean, a_2> adapter;
+    private BaseQuickAdapter<DeviceBindListResponseParam.ListBean, BaseViewHolder> adapter;
 
     private void initAdapter() {
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         adapter = new BaseQuickAdapter<DeviceBindListResponseParam.ListBean,
-                a_2>(R.layout.item_bind_list, infoList) {
+                BaseViewHolder>(R.layout.item_bind_list, infoList) {
             @Override
-            protected void convert(a_2 helper, DeviceBindListResponseParam.ListBean bean) {
-                helper.a(R.id.item_name, bean.getFootRing());
+            protected void convert(BaseViewHolder helper, DeviceBindListResponseParam.ListBean bean) {
+                helper.setText(R.id.item_name, bean.getFootRing());
             }
         };
         adapter.openLoadAnimation(1);
@@ -149,10 +149,10 @@ public class BindListActivity extends BaseActivity {
 
     @OnClick(R.id.title_right)
     public void onViewClicked() {
-        com.hjq.permissions.f.a(this)
-                .a("android.permission.CAMERA")
-                .a("android.permission.WRITE_EXTERNAL_STORAGE")
-                .a(new com.hjq.permissions.b_2() {
+        com.hjq.permissions.XXPermissions.with(this)
+                .permission("android.permission.CAMERA")
+                .permission("android.permission.WRITE_EXTERNAL_STORAGE")
+                .request(new com.hjq.permissions.OnPermission() {
                     @Override
                     public void hasPermission(List<String> permissions, boolean all) {
                         if (all) {

@@ -9,7 +9,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.a_2;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.zentafen.pigeon.R;
 import com.zentafen.pigeon.utils.model.joggle.user.device.DeviceListResponseObject;
 import com.zentafen.pigeon.utils.model.joggle.user.device.DeviceListResponseParam;
@@ -37,7 +37,7 @@ public class DeviceBindActivity extends BaseActivity {
     MyRefreshLayout refreshLayout;
 
     private List<DeviceListResponseParam> infoList = new ArrayList<>();
-    private BaseQuickAdapter<DeviceListResponseParam, a_2> adapter;
+    private BaseQuickAdapter<DeviceListResponseParam, BaseViewHolder> adapter;
 
     @Override
     protected int getContentViewLayoutID() {
@@ -69,11 +69,11 @@ public class DeviceBindActivity extends BaseActivity {
 
     private void initAdapter() {
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
-        adapter = new BaseQuickAdapter<DeviceListResponseParam, a_2>
+        adapter = new BaseQuickAdapter<DeviceListResponseParam, BaseViewHolder>
                 (R.layout.item_device_bind, infoList) {
             @Override
-            protected void convert(a_2 helper, DeviceListResponseParam item) {
-                helper.a(R.id.tv_name, item.getTeamName());
+            protected void convert(BaseViewHolder helper, DeviceListResponseParam item) {
+                helper.setText(R.id.tv_name, item.getTeamName());
             }
         };
         adapter.openLoadAnimation(1);

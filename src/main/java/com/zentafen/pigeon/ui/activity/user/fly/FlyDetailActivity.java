@@ -13,7 +13,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.a_2;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.zentafen.pigeon.R;
 import com.zentafen.pigeon.utils.model.joggle.user.fly.FlyDetailRequestObject;
 import com.zentafen.pigeon.utils.model.joggle.user.fly.FlyDetailRequestParam;
@@ -60,7 +60,7 @@ public class FlyDetailActivity extends BaseActivity {
      * chooseList holds the same item objects as infoList. An item's select flag and its presence
      * in chooseList must agree.
      */
-    private BaseQuickAdapter<FlyDetailResponseParam.ListBean, a_2> adapter;
+    private BaseQuickAdapter<FlyDetailResponseParam.ListBean, BaseViewHolder> adapter;
     /**
      * Shared paginator sent with every request. Its page number goes up by one after each page
      * that returns rows.
@@ -99,13 +99,13 @@ public class FlyDetailActivity extends BaseActivity {
     private void initAdapter() {
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         recyclerView.setNestedScrollingEnabled(false);
-        adapter = new BaseQuickAdapter<FlyDetailResponseParam.ListBean, a_2>
+        adapter = new BaseQuickAdapter<FlyDetailResponseParam.ListBean, BaseViewHolder>
                 (R.layout.item_fly_detail, infoList) {
             @Override
-            protected void convert(a_2 helper, FlyDetailResponseParam.ListBean item) {
+            protected void convert(BaseViewHolder helper, FlyDetailResponseParam.ListBean item) {
                 // The icon is set from isSelect() on every bind, so a reused row never keeps
                 // another item's state.
-                ImageView imageView = (ImageView) helper.a(R.id.image_check);
+                ImageView imageView = (ImageView) helper.getView(R.id.image_check);
                 if (item.isSelect()){
                     imageView.setImageResource(R.drawable.cart_ic_sel);
                 }else {
@@ -114,7 +114,7 @@ public class FlyDetailActivity extends BaseActivity {
                 // The listener is attached again on every bind and captures this row's item.
                 // Unselecting any row clears the select-all icon. Selecting a row sets it only
                 // when every row is chosen: with 3 rows and 2 chosen, the third tap makes 3 == 3.
-                helper.a(R.id.image_check).setOnClickListener(v -> {
+                helper.getView(R.id.image_check).setOnClickListener(v -> {
                     if (item.isSelect()){
                         item.setSelect(false);
                         chooseList.remove(item);
@@ -130,10 +130,10 @@ public class FlyDetailActivity extends BaseActivity {
                     // current position.
                     adapter.notifyItemChanged(helper.getAdapterPosition());
                 });
-                helper.a(R.id.tv_foot_number, "足环号：" + item.getFootRing());
-                helper.a(R.id.item_fly, item.getAvgDistance());
-                helper.a(R.id.item_distance, StringUtils.formatDouble(item.getDistance()));
-                helper.a(R.id.item_date, item.getEndTime());
+                helper.setText(R.id.tv_foot_number, "足环号：" + item.getFootRing());
+                helper.setText(R.id.item_fly, item.getAvgDistance());
+                helper.setText(R.id.item_distance, StringUtils.formatDouble(item.getDistance()));
+                helper.setText(R.id.item_date, item.getEndTime());
             }
         };
         recyclerView.setAdapter(adapter);

@@ -11,7 +11,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.a_2;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.zentafen.pigeon.R;
 import com.zentafen.pigeon.utils.model.joggle.user.fly.FlyDeleteRequestObject;
 import com.zentafen.pigeon.utils.model.joggle.user.fly.FlyDeleteRequestParam;
@@ -39,7 +39,7 @@ public class FlyListActivity extends BaseActivity {
     MyRefreshLayout refreshLayout;
     @Bind(R.id.edit_search)
     EditText editSearch;
-    private BaseQuickAdapter<FlyListResponseParam.ListBean, a_2> adapter;
+    private BaseQuickAdapter<FlyListResponseParam.ListBean, BaseViewHolder> adapter;
 
     private List<FlyListResponseParam.ListBean> infoList = new ArrayList<>();
     private PaginationBaseObject page = new PaginationBaseObject();
@@ -67,17 +67,17 @@ public class FlyListActivity extends BaseActivity {
 
     private void initAdapter() {
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
-        adapter = new BaseQuickAdapter<FlyListResponseParam.ListBean, a_2>(R.layout.item_fly_list, infoList) {
+        adapter = new BaseQuickAdapter<FlyListResponseParam.ListBean, BaseViewHolder>(R.layout.item_fly_list, infoList) {
             @Override
-            protected void convert(a_2 helper, FlyListResponseParam.ListBean item) {
+            protected void convert(BaseViewHolder helper, FlyListResponseParam.ListBean item) {
                 //放飞日期
-                helper.a(R.id.item_date, item.getCreatedate());
+                helper.setText(R.id.item_date, item.getCreatedate());
                 //起点地址
-                helper.a(R.id.item_start, item.getStartAddress());
+                helper.setText(R.id.item_start, item.getStartAddress());
                 //终点地址
-                helper.a(R.id.item_end, item.getEndAddress());
+                helper.setText(R.id.item_end, item.getEndAddress());
                 //删除
-                helper.a(R.id.btn_delete, view -> {
+                helper.setOnClickListener(R.id.btn_delete, view -> {
                     showLoading();
                     FlyDeleteRequestParam param = new FlyDeleteRequestParam();
                     param.setId(item.getId());
@@ -102,7 +102,7 @@ public class FlyListActivity extends BaseActivity {
                     });
                 });
                 //详情
-                helper.a(R.id.layout_content, view -> {
+                helper.setOnClickListener(R.id.layout_content, view -> {
                     Bundle bundle = new Bundle();
                     bundle.putString("flyId", item.getId());
                     go(FlyDetailActivity.class, bundle);

@@ -49,7 +49,7 @@ public class OrderListActivity extends BaseActivity {
     @Bind(R.id.refresh_layout)
     MyRefreshLayout refreshLayout;
     private List<OrderListResponseParam.ListBean> infoList = new ArrayList<>();
-    private BaseQuickAdapter<OrderListResponseParam.ListBean, com.chad.library.adapter.base.a_2> adapter;
+    private BaseQuickAdapter<OrderListResponseParam.ListBean, com.chad.library.adapter.base.BaseViewHolder> adapter;
     private String state = "";
     private PaginationBaseObject page = new PaginationBaseObject();
 
@@ -71,7 +71,7 @@ public class OrderListActivity extends BaseActivity {
             if (refreshLayout.isRefreshing()) {
                 refreshLayout.setRefreshing(false);
             }
-            org.greenrobot.eventbus.c.a().c(new UserEvent(1012));
+            org.greenrobot.eventbus.EventBus.getDefault().post(new UserEvent(1012));
         });
     }
 
@@ -87,71 +87,71 @@ public class OrderListActivity extends BaseActivity {
 
     private void initAdapter() {
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
-        adapter = new BaseQuickAdapter<OrderListResponseParam.ListBean, com.chad.library.adapter.base.a_2>(R.layout.item_order_list, infoList) {
+        adapter = new BaseQuickAdapter<OrderListResponseParam.ListBean, com.chad.library.adapter.base.BaseViewHolder>(R.layout.item_order_list, infoList) {
             @Override
-            protected void convert(final com.chad.library.adapter.base.a_2 holder, final OrderListResponseParam.ListBean bean) {
-                holder.a(R.id.tv_order_id, "订单编号:" + bean.getId());
-                final TextView orderState = (TextView) holder.a(R.id.tv_order_status);
+            protected void convert(final com.chad.library.adapter.base.BaseViewHolder holder, final OrderListResponseParam.ListBean bean) {
+                holder.setText(R.id.tv_order_id, "订单编号:" + bean.getId());
+                final TextView orderState = (TextView) holder.getView(R.id.tv_order_status);
                 switch (bean.getState()) {
                     case "1": {
                         orderState.setText("待支付");
                         orderState.setTextColor(OrderListActivity.this.getResources().getColor(R.color.colorMain));
-                        holder.a(R.id.tv_cancel, true);
-                        holder.a(R.id.tv_pay, true);
-                        holder.a(R.id.tv_see_where, false);
-                        holder.a(R.id.tv_sure_get, false);
+                        holder.setGone(R.id.tv_cancel, true);
+                        holder.setGone(R.id.tv_pay, true);
+                        holder.setGone(R.id.tv_see_where, false);
+                        holder.setGone(R.id.tv_sure_get, false);
                         break;
                     }
                     case "0": {
                         orderState.setText("已取消");
                         orderState.setTextColor(OrderListActivity.this.getResources().getColor(R.color.color_999999));
-                        holder.a(R.id.tv_cancel, false);
-                        holder.a(R.id.tv_pay, false);
-                        holder.a(R.id.tv_see_where, false);
-                        holder.a(R.id.tv_sure_get, false);
+                        holder.setGone(R.id.tv_cancel, false);
+                        holder.setGone(R.id.tv_pay, false);
+                        holder.setGone(R.id.tv_see_where, false);
+                        holder.setGone(R.id.tv_sure_get, false);
                         break;
                     }
                     case "2": {
                         orderState.setText("待发货");
                         orderState.setTextColor(OrderListActivity.this.getResources().getColor(R.color.colorMain));
-                        holder.a(R.id.tv_cancel, false);
-                        holder.a(R.id.tv_pay, false);
-                        holder.a(R.id.tv_see_where, false);
-                        holder.a(R.id.tv_sure_get, false);
+                        holder.setGone(R.id.tv_cancel, false);
+                        holder.setGone(R.id.tv_pay, false);
+                        holder.setGone(R.id.tv_see_where, false);
+                        holder.setGone(R.id.tv_sure_get, false);
                         break;
                     }
                     case "3": {
                         orderState.setText("待收货");
                         orderState.setTextColor(OrderListActivity.this.getResources().getColor(R.color.colorMain));
-                        holder.a(R.id.tv_cancel, false);
-                        holder.a(R.id.tv_pay, false);
-                        holder.a(R.id.tv_see_where, true);
-                        holder.a(R.id.tv_sure_get, true);
+                        holder.setGone(R.id.tv_cancel, false);
+                        holder.setGone(R.id.tv_pay, false);
+                        holder.setGone(R.id.tv_see_where, true);
+                        holder.setGone(R.id.tv_sure_get, true);
                         break;
                     }
                     case "9": {
                         orderState.setText("已完成");
                         orderState.setTextColor(OrderListActivity.this.getResources().getColor(R.color.color_333333));
-                        holder.a(R.id.tv_cancel, false);
-                        holder.a(R.id.tv_pay, false);
-                        holder.a(R.id.tv_see_where, false);
-                        holder.a(R.id.tv_sure_get, false);
+                        holder.setGone(R.id.tv_cancel, false);
+                        holder.setGone(R.id.tv_pay, false);
+                        holder.setGone(R.id.tv_see_where, false);
+                        holder.setGone(R.id.tv_sure_get, false);
                         break;
                     }
                 }
-                final ImageView imageView = (ImageView) holder.a(R.id.item_image);
+                final ImageView imageView = (ImageView) holder.getView(R.id.item_image);
                 if (StringUtils.isEmpty(bean.getPicture())) {
                     GlideUtils.showImg(imageView, R.drawable.icon_default);
                 } else {
                     GlideUtils.concerImg(imageView, R.drawable.icon_default, bean.getPicture());
                 }
-                holder.a(R.id.tv_date, bean.getCreatedate());
-                holder.a(R.id.item_name, bean.getProductName());
-                holder.a(R.id.item_price, "¥" + StringUtils.formatDouble(bean.getSellPrice()));
-                holder.a(R.id.item_number, "x" + bean.getNum());
-                holder.a(R.id.tv_goods_sum, "共" + bean.getProductNum() + "件商品，合计：¥");
-                holder.a(R.id.tv_sum_price, StringUtils.formatDouble(bean.getContractAmount()));
-                holder.a(R.id.tv_cancel, v -> {
+                holder.setText(R.id.tv_date, bean.getCreatedate());
+                holder.setText(R.id.item_name, bean.getProductName());
+                holder.setText(R.id.item_price, "¥" + StringUtils.formatDouble(bean.getSellPrice()));
+                holder.setText(R.id.item_number, "x" + bean.getNum());
+                holder.setText(R.id.tv_goods_sum, "共" + bean.getProductNum() + "件商品，合计：¥");
+                holder.setText(R.id.tv_sum_price, StringUtils.formatDouble(bean.getContractAmount()));
+                holder.setOnClickListener(R.id.tv_cancel, v -> {
                     showLoading();
                     final OrderCancelRequestParam param = new OrderCancelRequestParam();
                     param.setId(bean.getId());
@@ -162,7 +162,7 @@ public class OrderListActivity extends BaseActivity {
                         public void onSuccess(final BaseResponseObject object) {
                             hideLoading();
                             showToast("已取消");
-                            org.greenrobot.eventbus.c.a().c(new UserEvent(1012));
+                            org.greenrobot.eventbus.EventBus.getDefault().post(new UserEvent(1012));
                         }
 
                         @Override
@@ -172,18 +172,18 @@ public class OrderListActivity extends BaseActivity {
                         }
                     });
                 });
-                holder.a(R.id.tv_pay, v -> {
+                holder.setOnClickListener(R.id.tv_pay, v -> {
                     final Bundle bundle = new Bundle();
                     bundle.putString("orderId", String.valueOf(bean.getId()));
                     bundle.putDouble("orderPrice", bean.getContractAmount());
                     go(PayOrderActivity.class, bundle);
                 });
-                holder.a(R.id.tv_see_where, v -> {
+                holder.setOnClickListener(R.id.tv_see_where, v -> {
                     final Bundle bundle = new Bundle();
                     bundle.putInt("kdId", bean.getId());
                     go(LogisticsActivity.class, bundle);
                 });
-                holder.a(R.id.tv_sure_get, v -> {
+                holder.setOnClickListener(R.id.tv_sure_get, v -> {
                     showLoading();
                     final OrderCancelRequestParam param = new OrderCancelRequestParam();
                     param.setId(bean.getId());
@@ -194,7 +194,7 @@ public class OrderListActivity extends BaseActivity {
                         public void onSuccess(final BaseResponseObject object) {
                             hideLoading();
                             showToast("已确认");
-                            org.greenrobot.eventbus.c.a().c(new UserEvent(1012));
+                            org.greenrobot.eventbus.EventBus.getDefault().post(new UserEvent(1012));
                         }
 
                         @Override
@@ -273,15 +273,15 @@ public class OrderListActivity extends BaseActivity {
     }
 
     private void initTabLayout() {
-        tabLayout.a(tabLayout.a().a("全部"));
-        tabLayout.a(tabLayout.a().a("待支付"));
-        tabLayout.a(tabLayout.a().a("待发货"));
-        tabLayout.a(tabLayout.a().a("待收货"));
-        tabLayout.a(tabLayout.a().a("已完成"));
-        tabLayout.a(new TabLayout.b_2() {
+        tabLayout.addTab(tabLayout.newTab().setText("全部"));
+        tabLayout.addTab(tabLayout.newTab().setText("待支付"));
+        tabLayout.addTab(tabLayout.newTab().setText("待发货"));
+        tabLayout.addTab(tabLayout.newTab().setText("待收货"));
+        tabLayout.addTab(tabLayout.newTab().setText("已完成"));
+        tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
-            public void onTabSelected(final TabLayout.e tab) {
-                switch (tab.c()) {
+            public void onTabSelected(final TabLayout.Tab tab) {
+                switch (tab.getPosition()) {
                     case 0: {
                         state = "";
                         break;
@@ -310,12 +310,12 @@ public class OrderListActivity extends BaseActivity {
             }
 
             @Override
-            public void onTabUnselected(final TabLayout.e tab) {
+            public void onTabUnselected(final TabLayout.Tab tab) {
 
             }
 
             @Override
-            public void onTabReselected(final TabLayout.e tab) {
+            public void onTabReselected(final TabLayout.Tab tab) {
 
             }
         });

@@ -17,7 +17,7 @@ import com.user.model.utils.always.StringUtils;
 import com.user.model.utils.http.HttpTool;
 import com.user.model.utils.model.base.BaseResponseObject;
 
-import org.greenrobot.eventbus.c;
+import org.greenrobot.eventbus.EventBus;
 
 public class UpdateNameActivity extends BaseActivity {
     @Bind(R.id.edit_name)
@@ -30,7 +30,7 @@ public class UpdateNameActivity extends BaseActivity {
 
     @Override
     protected void initViewsAndEvents() {
-        editName.setText(MyApplication.getUser().getNikename());
+        editName.setText(MyApplication.getUser_2().getNikename());
     }
 
     @Override
@@ -56,7 +56,7 @@ public class UpdateNameActivity extends BaseActivity {
                 public void onSuccess(BaseResponseObject data) {
                     hideLoading();
                     showToast("修改成功");
-                    c.a().c(new UserEvent(1002));
+                    EventBus.getDefault().post(new UserEvent(1002));
                     finish();
                 }
 

@@ -21,7 +21,7 @@ import com.user.model.utils.always.StringUtils;
 import com.user.model.utils.http.HttpTool;
 import com.user.model.utils.model.base.BaseResponseObject;
 
-import org.greenrobot.eventbus.c;
+import org.greenrobot.eventbus.EventBus;
 
 public class UpdatePhoneActivity extends BaseActivity {
 
@@ -118,7 +118,7 @@ public class UpdatePhoneActivity extends BaseActivity {
                             public void onSuccess(BaseResponseObject data) {
                                 hideLoading();
                                 showToast("绑定成功");
-                                c.a().c(new UserEvent(1002));
+                                EventBus.getDefault().post(new UserEvent(1002));
                                 finish();
                             }
 

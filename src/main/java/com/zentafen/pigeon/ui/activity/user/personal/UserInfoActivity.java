@@ -16,9 +16,9 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.hjq.permissions.b_2;
-import com.hjq.permissions.c;
-import com.hjq.permissions.f;
+import com.hjq.permissions.OnPermission;
+import com.hjq.permissions.Permission;
+import com.hjq.permissions.XXPermissions;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.entity.LocalMedia;
@@ -108,7 +108,7 @@ public class UserInfoActivity extends BaseActivity {
     }
 
     private void initUserInfo() {
-        String imgurl = MyApplication.getUser().getImgurl();
+        String imgurl = MyApplication.getUser_2().getImgurl();
         if(imgurl!=null) {
             if (StringUtils.isEmpty(imgurl)) {
                 GlideUtils.showImg(imageHead, R.drawable.mine_default_pic);
@@ -117,12 +117,12 @@ public class UserInfoActivity extends BaseActivity {
             }
         }
 
-        tvUserName.setText(MyApplication.getUser().getNikename());
-        if (MyApplication.getUser().getPhone() == null || StringUtils.isEmpty(MyApplication.getUser().getPhone())) {
+        tvUserName.setText(MyApplication.getUser_2().getNikename());
+        if (MyApplication.getUser_2().getPhone() == null || StringUtils.isEmpty(MyApplication.getUser_2().getPhone())) {
             imageArrow.setVisibility(View.VISIBLE);
             tvUserPhone.setText("去绑定");
         } else {
-            tvUserPhone.setText(MyApplication.getUser().getPhone());
+            tvUserPhone.setText(MyApplication.getUser_2().getPhone());
             imageArrow.setVisibility(View.GONE);
         }
     }
@@ -138,7 +138,7 @@ public class UserInfoActivity extends BaseActivity {
                 go(UpdateNameActivity.class);
                 break;
             case R.id.layout_user_phone:
-                if (StringUtils.isEmpty(MyApplication.getUser().getPhone())) {
+                if (StringUtils.isEmpty(MyApplication.getUser_2().getPhone())) {
                     go(UpdatePhoneActivity.class);
                 }
                 break;
@@ -160,7 +160,7 @@ public class UserInfoActivity extends BaseActivity {
         popView.findViewById(R.id.tv_cancel).setOnClickListener(v -> popupWindow.dismiss());
         popView.findViewById(R.id.tv_take_photo).setOnClickListener(v -> {
             popupWindow.dismiss();
-            f.a(this).a(Manifest.permission.CAMERA).a(c.a_2.d).a(new b_2() {
+            XXPermissions.with(this).permission(Manifest.permission.CAMERA).permission(Permission.Group.STORAGE).request(new OnPermission() {
                 @Override
                 public void hasPermission(List<String> list, boolean b) {
                     if(b){
@@ -178,7 +178,7 @@ public class UserInfoActivity extends BaseActivity {
         });
         popView.findViewById(R.id.tv_choose_photo).setOnClickListener(v -> {
             popupWindow.dismiss();
-            f.a(this).a(c.a_2.d).a(new b_2() {
+            XXPermissions.with(this).permission(Permission.Group.STORAGE).request(new OnPermission() {
                 @Override
                 public void hasPermission(List<String> list, boolean b) {
                     if(b){
@@ -246,7 +246,7 @@ public class UserInfoActivity extends BaseActivity {
             public void onSuccess(BaseResponseObject data) {
                 hideLoading();
                 showToast("上传成功");
-                org.greenrobot.eventbus.c.a().c(new UserEvent(1002));
+                org.greenrobot.eventbus.EventBus.getDefault().post(new UserEvent(1002));
             }
 
             @Override

@@ -9,8 +9,8 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.hjq.permissions.b_2;
-import com.hjq.permissions.f;
+import com.hjq.permissions.OnPermission;
+import com.hjq.permissions.XXPermissions;
 import com.zentafen.pigeon.R;
 import com.zentafen.pigeon.utils.model.UserEvent;
 import com.zentafen.pigeon.utils.model.joggle.user.dovecote.MyDovecoteResponseObject;
@@ -87,9 +87,9 @@ public class PigeonLocationActivity extends BaseActivity {
     switch (view.getId()) {
       case R.id.layout_relocation:
       case R.id.tv_add:
-        f.a(this).a("android.permission.ACCESS_COARSE_LOCATION")
-            .a("android.permission.ACCESS_FINE_LOCATION")
-            .a(new b_2() {
+        XXPermissions.with(this).permission("android.permission.ACCESS_COARSE_LOCATION")
+            .permission("android.permission.ACCESS_FINE_LOCATION")
+            .request(new OnPermission() {
               @Override public void hasPermission(List<String> granted, boolean all) {
                 if (all) {
                   go(RelocationActivity.class);

@@ -1,0 +1,13 @@
+package com.user.model.utils.model.area;
+
+public class AreaListResponseParam {
+    private String name;
+
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+}

@@ -1,0 +1,14 @@
+package com.user.model.utils.model.base;
+
+// Request body root: {"param":{..},"pagination":{..}}; subclasses add their own param.
+public class BaseRequestObject {
+    private PaginationBaseObject pagination;
+
+    public PaginationBaseObject getPagination() {
+        return pagination;
+    }
+
+    public void setPagination(PaginationBaseObject pagination) {
+        this.pagination = pagination;
+    }
+}

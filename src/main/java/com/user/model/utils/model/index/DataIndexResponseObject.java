@@ -1,0 +1,16 @@
+package com.user.model.utils.model.index;
+
+import com.user.model.utils.model.base.BaseResponseObject;
+import java.util.List;
+
+public class DataIndexResponseObject extends BaseResponseObject {
+    private List<DataIndexResponseParam> data;
+
+    public List<DataIndexResponseParam> getData() {
+        return data;
+    }
+
+    public void setData(List<DataIndexResponseParam> data) {
+        this.data = data;
+    }
+}

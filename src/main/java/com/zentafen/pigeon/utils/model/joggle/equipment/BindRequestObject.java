@@ -1,0 +1,15 @@
+package com.zentafen.pigeon.utils.model.joggle.equipment;
+
+import com.user.model.utils.model.base.BaseRequestObject;
+
+public class BindRequestObject extends BaseRequestObject {
+    private BindRequestParam param;
+
+    public BindRequestParam getParam() {
+        return param;
+    }
+
+    public void setParam(BindRequestParam param) {
+        this.param = param;
+    }
+}

@@ -1,0 +1,15 @@
+package com.zentafen.pigeon.utils.model.joggle.equipment;
+
+import com.user.model.utils.model.base.BaseResponseObject;
+
+public class EquipmentListResponseObject extends BaseResponseObject {
+    private EquipmentListResponseParam data;
+
+    public EquipmentListResponseParam getData() {
+        return data;
+    }
+
+    public void setData(EquipmentListResponseParam data) {
+        this.data = data;
+    }
+}

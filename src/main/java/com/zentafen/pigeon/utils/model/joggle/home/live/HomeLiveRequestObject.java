@@ -1,0 +1,15 @@
+package com.zentafen.pigeon.utils.model.joggle.home.live;
+
+import com.user.model.utils.model.base.BaseRequestObject;
+
+public class HomeLiveRequestObject extends BaseRequestObject {
+    private HomeLiveRequestParam param;
+
+    public HomeLiveRequestParam getParam() {
+        return param;
+    }
+
+    public void setParam(HomeLiveRequestParam param) {
+        this.param = param;
+    }
+}

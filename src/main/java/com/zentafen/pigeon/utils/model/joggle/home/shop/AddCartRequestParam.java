@@ -1,0 +1,22 @@
+package com.zentafen.pigeon.utils.model.joggle.home.shop;
+
+public class AddCartRequestParam {
+    private String productId;
+    private int num;
+
+    public String getProductId() {
+        return productId;
+    }
+
+    public void setProductId(String productId) {
+        this.productId = productId;
+    }
+
+    public int getNum() {
+        return num;
+    }
+
+    public void setNum(int num) {
+        this.num = num;
+    }
+}

@@ -1,0 +1,15 @@
+package com.zentafen.pigeon.utils.model.joggle.home.shop;
+
+import com.user.model.utils.model.base.BaseRequestObject;
+
+public class AliPayRequestObject extends BaseRequestObject {
+    private AliPayRequestParam param;
+
+    public AliPayRequestParam getParam() {
+        return param;
+    }
+
+    public void setParam(AliPayRequestParam param) {
+        this.param = param;
+    }
+}

@@ -1,0 +1,15 @@
+package com.zentafen.pigeon.utils.model.joggle.home.shop;
+
+import com.user.model.utils.model.base.BaseRequestObject;
+
+public class CartNumberRequestObject extends BaseRequestObject {
+    private CartNumberRequestParam param;
+
+    public CartNumberRequestParam getParam() {
+        return param;
+    }
+
+    public void setParam(CartNumberRequestParam param) {
+        this.param = param;
+    }
+}

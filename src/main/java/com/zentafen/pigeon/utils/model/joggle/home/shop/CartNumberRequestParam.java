@@ -1,0 +1,22 @@
+package com.zentafen.pigeon.utils.model.joggle.home.shop;
+
+public class CartNumberRequestParam {
+    private String id;
+    private int num;
+
+    public String getId() {
+        return id;
+    }
+
+    public void setId(String id) {
+        this.id = id;
+    }
+
+    public int getNum() {
+        return num;
+    }
+
+    public void setNum(int num) {
+        this.num = num;
+    }
+}

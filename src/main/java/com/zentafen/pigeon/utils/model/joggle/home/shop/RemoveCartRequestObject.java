@@ -1,0 +1,15 @@
+package com.zentafen.pigeon.utils.model.joggle.home.shop;
+
+import com.user.model.utils.model.base.BaseRequestObject;
+
+public class RemoveCartRequestObject extends BaseRequestObject {
+    private RemoveCartRequestParam param;
+
+    public RemoveCartRequestParam getParam() {
+        return param;
+    }
+
+    public void setParam(RemoveCartRequestParam param) {
+        this.param = param;
+    }
+}

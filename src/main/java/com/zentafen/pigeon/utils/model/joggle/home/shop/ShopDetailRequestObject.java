@@ -1,0 +1,15 @@
+package com.zentafen.pigeon.utils.model.joggle.home.shop;
+
+import com.user.model.utils.model.base.BaseRequestObject;
+
+public class ShopDetailRequestObject extends BaseRequestObject {
+    private ShopDetailRequestParam param;
+
+    public ShopDetailRequestParam getParam() {
+        return param;
+    }
+
+    public void setParam(ShopDetailRequestParam param) {
+        this.param = param;
+    }
+}

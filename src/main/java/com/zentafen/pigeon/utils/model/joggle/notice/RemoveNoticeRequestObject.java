@@ -1,0 +1,15 @@
+package com.zentafen.pigeon.utils.model.joggle.notice;
+
+import com.user.model.utils.model.base.BaseRequestObject;
+
+public class RemoveNoticeRequestObject extends BaseRequestObject {
+    private RemoveNoticeRequestParam param;
+
+    public RemoveNoticeRequestParam getParam() {
+        return param;
+    }
+
+    public void setParam(RemoveNoticeRequestParam param) {
+        this.param = param;
+    }
+}

@@ -1,0 +1,15 @@
+package com.zentafen.pigeon.utils.model.joggle.user.address;
+
+import com.user.model.utils.model.base.BaseRequestObject;
+
+public class EditAddressRequestObject extends BaseRequestObject {
+    private EditAddressRequestParam param;
+
+    public EditAddressRequestParam getParam() {
+        return param;
+    }
+
+    public void setParam(EditAddressRequestParam param) {
+        this.param = param;
+    }
+}

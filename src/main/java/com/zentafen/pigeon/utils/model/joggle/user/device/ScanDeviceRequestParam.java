@@ -1,0 +1,22 @@
+package com.zentafen.pigeon.utils.model.joggle.user.device;
+
+public class ScanDeviceRequestParam {
+    private String id;
+    private String teamId;
+
+    public String getId() {
+        return id;
+    }
+
+    public void setId(String id) {
+        this.id = id;
+    }
+
+    public String getTeamId() {
+        return teamId;
+    }
+
+    public void setTeamId(String teamId) {
+        this.teamId = teamId;
+    }
+}

@@ -1,0 +1,27 @@
+package com.zentafen.pigeon.utils.model.joggle.user.dovecote;
+
+import com.user.model.utils.model.base.BaseResponseObject;
+
+public class MyDovecoteResponseObject extends BaseResponseObject {
+    private DataBean data;
+
+    public DataBean getData() {
+        return data;
+    }
+
+    public void setData(DataBean data) {
+        this.data = data;
+    }
+
+    public static class DataBean {
+        private String loftAddrss;
+
+        public String getLoftAddrss() {
+            return loftAddrss;
+        }
+
+        public void setLoftAddrss(String loftAddrss) {
+            this.loftAddrss = loftAddrss;
+        }
+    }
+}

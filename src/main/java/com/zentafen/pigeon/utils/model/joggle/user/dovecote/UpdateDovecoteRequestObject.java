@@ -1,0 +1,15 @@
+package com.zentafen.pigeon.utils.model.joggle.user.dovecote;
+
+import com.user.model.utils.model.base.BaseRequestObject;
+
+public class UpdateDovecoteRequestObject extends BaseRequestObject {
+    private UpdateDovecoteRequestParam param;
+
+    public UpdateDovecoteRequestParam getParam() {
+        return param;
+    }
+
+    public void setParam(UpdateDovecoteRequestParam param) {
+        this.param = param;
+    }
+}

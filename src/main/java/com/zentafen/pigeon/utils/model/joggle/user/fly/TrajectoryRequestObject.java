@@ -1,0 +1,15 @@
+package com.zentafen.pigeon.utils.model.joggle.user.fly;
+
+import com.user.model.utils.model.base.BaseRequestObject;
+
+public class TrajectoryRequestObject extends BaseRequestObject {
+    private TrajectoryRequestParam param;
+
+    public TrajectoryRequestParam getParam() {
+        return param;
+    }
+
+    public void setParam(TrajectoryRequestParam param) {
+        this.param = param;
+    }
+}

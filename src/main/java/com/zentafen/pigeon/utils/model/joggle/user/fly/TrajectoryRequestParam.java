@@ -1,0 +1,22 @@
+package com.zentafen.pigeon.utils.model.joggle.user.fly;
+
+public class TrajectoryRequestParam {
+    private String ids;
+    private String date;
+
+    public String getIds() {
+        return ids;
+    }
+
+    public void setIds(String ids) {
+        this.ids = ids;
+    }
+
+    public String getDate() {
+        return date;
+    }
+
+    public void setDate(String date) {
+        this.date = date;
+    }
+}

@@ -1,0 +1,125 @@
+package com.zentafen.pigeon;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.user.model.base.activity.BaseAppCompatActivity;
+import com.user.model.base.basic.BaseApplication;
+import com.zentafen.pigeon.base.MyApplication;
+import com.zentafen.pigeon.ui.activity.login.LoginActivity;
+
+import org.greenrobot.eventbus.EventBus;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.Field;
+import java.util.function.BooleanSupplier;
+
+import pigeonserver.PigeonServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Test helpers: a fresh stubs/server on the api_host port for every test, and waiting on the app's callbacks. */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTest {
+    protected static final String PHONE = "13800000001";
+    protected PigeonServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        server = PigeonServer.start(8090);
+        BaseApplication.getDataIndex().clear();
+        MyApplication.setMessageNumber(0);
+    }
+
+    @After
+    public void stopServer() throws Exception {
+        server.stop();
+        Field bus = EventBus.class.getDeclaredField("defaultInstance");
+        bus.setAccessible(true);
+        bus.set(null, null);
+    }
+
+    /** Runs the main looper until the condition holds (HTTP answers arrive on other threads). */
+    protected static void waitUntil(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10000;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new RuntimeException(e);
+            }
+        }
+        fail("timed out waiting");
+    }
+
+    protected static void waitForToast(String text) {
+        waitUntil(() -> text.equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    protected static <A extends Activity> A start(Class<A> cls, Intent intent) {
+        ActivityController<A> controller = Robolectric.buildActivity(cls, intent).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        return controller.get();
+    }
+
+    protected static <A extends Activity> A start(Class<A> cls) {
+        return start(cls, null);
+    }
+
+    /** go(..) drops a call made within 1.5 s of the previous one: lets the next one through. */
+    protected static void allowNextGo(Activity activity) throws Exception {
+        Field f = BaseAppCompatActivity.class.getDeclaredField("exitTime");
+        f.setAccessible(true);
+        f.setLong(activity, 0);
+    }
+
+    protected static Intent nextStarted(Activity activity) {
+        return shadowOf(activity).getNextStartedActivity();
+    }
+
+    protected static void assertStarted(Activity from, Class<?> cls) {
+        Intent intent = nextStarted(from);
+        if (intent == null) {
+            fail("nothing started, expected " + cls.getSimpleName());
+        }
+        assertEquals(cls.getName(), intent.getComponent().getClassName());
+    }
+
+    protected static void type(Activity a, int id, String text) {
+        ((EditText) a.findViewById(id)).setText(text);
+    }
+
+    protected static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    protected static void click(Activity a, int id) {
+        a.findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Logs in through LoginActivity as the given phone. */
+    protected static void login(String phone) {
+        LoginActivity login = start(LoginActivity.class);
+        type(login, R.id.edit_phone, phone);
+        type(login, R.id.edit_code, "1234");
+        click(login, R.id.tv_login);
+        waitUntil(() -> MyApplication.getUser_2() != null);
+    }
+}

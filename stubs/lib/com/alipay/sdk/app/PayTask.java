@@ -1,0 +1,25 @@
+// Stand-in for the Alipay SDK's PayTask: no Alipay here, so every payment ends as cancelled by
+// the user (resultStatus "6001") unless a test sets resultStatusForTests.
+package com.alipay.sdk.app;
+
+import android.app.Activity;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public class PayTask {
+    /** Tests only: the resultStatus payV2 answers; null means "6001" (cancelled). */
+    public static String resultStatusForTests;
+
+    public PayTask(Activity activity) {
+    }
+
+    public Map<String, String> payV2(String orderInfo, boolean isShowPayLoading) {
+        String status = resultStatusForTests != null ? resultStatusForTests : "6001";
+        Map<String, String> result = new HashMap<>();
+        result.put("resultStatus", status);
+        result.put("result", "9000".equals(status) ? orderInfo : "");
+        result.put("memo", "6001".equals(status) ? "用户中途取消" : "");
+        return result;
+    }
+}

@@ -1,0 +1,50 @@
+// Stand-in for the Baidu Map SDK's MarkerOptions: position, icon, anchor, rotation, flat.
+package com.baidu.mapapi.map;
+
+import com.baidu.mapapi.model.LatLng;
+
+public final class MarkerOptions extends OverlayOptions {
+    private LatLng position;
+    private BitmapDescriptor icon;
+    private boolean flat;
+    private float anchorX = 0.5f;
+    private float anchorY = 1.0f;
+    private float rotate;
+
+    public MarkerOptions position(LatLng position) {
+        this.position = position;
+        return this;
+    }
+
+    public MarkerOptions icon(BitmapDescriptor icon) {
+        this.icon = icon;
+        return this;
+    }
+
+    public MarkerOptions flat(boolean flat) {
+        this.flat = flat;
+        return this;
+    }
+
+    public MarkerOptions anchor(float anchorX, float anchorY) {
+        this.anchorX = anchorX;
+        this.anchorY = anchorY;
+        return this;
+    }
+
+    public MarkerOptions rotate(float rotate) {
+        this.rotate = rotate;
+        return this;
+    }
+
+    @Override
+    Overlay createOverlay() {
+        if (position == null) {
+            throw new IllegalArgumentException("when you add marker, you must set the position");
+        }
+        if (icon == null) {
+            throw new IllegalArgumentException("marker's icon can not be null");
+        }
+        return new Marker(position, icon, flat, anchorX, anchorY, rotate);
+    }
+}
