@@ -3,7 +3,7 @@
 # resource package that Robolectric reads), and writes Robolectric's test_config.properties.
 set -euo pipefail
 cd "$(dirname "$0")/.."
-t=$PWD/target
+t=${1:-$PWD/target}
 mkdir -p "$t/classes/com/android/tools" "$t/generated-sources/r" "$t/aar-x"
 res=(-S src/main/res)
 pkgs=com.user.model

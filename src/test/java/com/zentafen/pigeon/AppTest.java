@@ -68,8 +68,18 @@ public abstract class AppTest {
         fail("timed out waiting");
     }
 
+    /** The text of the latest toast: BaseActivity.showToast puts it in the custom view's message_tv. */
+    protected static String latestToast() {
+        android.widget.Toast toast = ShadowToast.getLatestToast();
+        if (toast == null) {
+            return null;
+        }
+        View message = toast.getView() == null ? null : toast.getView().findViewById(R.id.message_tv);
+        return message != null ? ((TextView) message).getText().toString() : ShadowToast.getTextOfLatestToast();
+    }
+
     protected static void waitForToast(String text) {
-        waitUntil(() -> text.equals(ShadowToast.getTextOfLatestToast()));
+        waitUntil(() -> text.equals(latestToast()));
     }
 
     protected static <A extends Activity> A start(Class<A> cls, Intent intent) {

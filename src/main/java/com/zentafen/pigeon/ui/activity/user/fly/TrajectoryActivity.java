@@ -105,8 +105,8 @@ public class TrajectoryActivity extends BaseActivity {
                     infoList.addAll(requestObject.getData().getList());
                 }
                 flyList = new ArrayList<>();
-                List<TrajectoryResponseParam.ListBean.GpsListBean> gpsList = new ArrayList<>();
                 for (int i = 0; i < infoList.size(); i++) {
+                    List<TrajectoryResponseParam.ListBean.GpsListBean> gpsList = new ArrayList<>();
                     gpsList.addAll(infoList.get(i).getGpsList());
                     List<LatLng> flyPoints = new ArrayList<LatLng>();
                     for (int p = 0; p < gpsList.size(); p++) {
