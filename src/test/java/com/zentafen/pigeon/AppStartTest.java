@@ -10,6 +10,7 @@ import com.bigkoo.convenientbanner.ConvenientBanner;
 import com.zentafen.pigeon.ui.activity.MainActivity;
 
 import org.junit.Test;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
@@ -20,6 +21,7 @@ import static org.junit.Assert.assertNotNull;
 
 /** The start: the launcher activity from the manifest, with the server running; writes target/screens/home.png. */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h740dp")
 public class AppStartTest extends AppTest {
 
     @Test
