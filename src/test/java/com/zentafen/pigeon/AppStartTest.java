@@ -1,5 +1,6 @@
 package com.zentafen.pigeon;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -30,7 +31,8 @@ public class AppStartTest extends AppTest {
                 .setPackage("com.zentafen.pigeon");
         launch.setComponent(org.robolectric.RuntimeEnvironment.getApplication().getPackageManager()
                 .resolveActivity(launch, 0).activityInfo.getComponentName());
-        MainActivity main = start(MainActivity.class, launch);
+        Activity main = start(Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class), launch);
+        assertEquals(MainActivity.class, main.getClass());
         ConvenientBanner banner = main.findViewById(R.id.home_banner);
         waitUntil(() -> banner.getChildCount() > 0 && ((ViewPager) banner.getChildAt(0)).getAdapter() != null
                 && ((ViewPager) banner.getChildAt(0)).getAdapter().getCount() > 0);
