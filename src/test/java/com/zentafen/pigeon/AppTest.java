@@ -3,10 +3,12 @@ package com.zentafen.pigeon;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.google.gson.JsonObject;
 import com.user.model.base.activity.BaseAppCompatActivity;
 import com.user.model.base.basic.BaseApplication;
 import com.zentafen.pigeon.base.MyApplication;
@@ -103,12 +105,33 @@ public abstract class AppTest {
         return shadowOf(activity).getNextStartedActivity();
     }
 
-    protected static void assertStarted(Activity from, Class<?> cls) {
+    /** Waits for the next activity started from {@code from} and checks its class. */
+    protected static Intent started(Activity from, Class<?> cls) {
+        waitUntil(() -> shadowOf(from).peekNextStartedActivity() != null);
         Intent intent = nextStarted(from);
-        if (intent == null) {
-            fail("nothing started, expected " + cls.getSimpleName());
-        }
         assertEquals(cls.getName(), intent.getComponent().getClassName());
+        return intent;
+    }
+
+    /** Clicks the view with the id inside root (id 0: root itself). */
+    protected static void clickIn(View root, int id) {
+        (id == 0 ? root : root.findViewById(id)).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** A pull on a MyRefreshLayout: SwipeRefreshLayout hands the gesture to its listener. */
+    protected static void refresh(View layout) throws Exception {
+        Field f = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        f.setAccessible(true);
+        ((SwipeRefreshLayout.OnRefreshListener) f.get(layout)).onRefresh();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The running stubs/server's in-memory data, to change what it answers next. */
+    protected JsonObject serverData() throws Exception {
+        Field db = PigeonServer.class.getDeclaredField("db");
+        db.setAccessible(true);
+        return (JsonObject) db.get(server);
     }
 
     protected static void type(Activity a, int id, String text) {

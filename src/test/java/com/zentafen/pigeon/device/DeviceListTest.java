@@ -4,7 +4,6 @@ import android.Manifest;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.content.pm.PackageManager;
-import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.View;
 
 import com.alipay.sdk.app.PayTask;
@@ -141,9 +140,7 @@ public class DeviceListTest extends DeviceTestBase {
         waitUntil(() -> rings().size() == 4);
         assertEquals(Arrays.asList(R1, R2, R3, R4), rings());
 
-        Field l = SwipeRefreshLayout.class.getDeclaredField("mListener");
-        l.setAccessible(true);
-        ((SwipeRefreshLayout.OnRefreshListener) l.get(view(R.id.refresh_layout))).onRefresh();
+        refresh(view(R.id.refresh_layout));
         waitUntil(() -> rings().size() == 4);
         assertEquals(Arrays.asList(R1, R2, R3, R4), rings());
     }

@@ -1,7 +1,5 @@
 package com.zentafen.pigeon.device;
 
-import android.app.Activity;
-import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
@@ -53,11 +51,6 @@ abstract class DeviceTestBase extends AppTest {
         return devices.getView().findViewById(id);
     }
 
-    protected static void clickIn(View root, int id) {
-        root.findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     protected List<View> rows() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
         RecyclerView rv = (RecyclerView) view(R.id.recycler_view);
@@ -83,14 +76,6 @@ abstract class DeviceTestBase extends AppTest {
             }
         }
         throw new AssertionError("no row " + ring + " in " + rings());
-    }
-
-    /** Waits for the next activity started from {@code from} and checks its class. */
-    protected static Intent started(Activity from, Class<?> cls) {
-        waitUntil(() -> shadowOf(from).peekNextStartedActivity() != null);
-        Intent intent = nextStarted(from);
-        assertEquals(cls.getName(), intent.getComponent().getClassName());
-        return intent;
     }
 
     /** What the scanner library does when the camera decodes a code. */

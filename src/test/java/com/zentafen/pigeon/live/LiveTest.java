@@ -3,14 +3,12 @@ package com.zentafen.pigeon.live;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
-import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.ProgressBar;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import com.baidu.mapapi.map.BaiduMap;
 import com.baidu.mapapi.map.MapView;
@@ -28,15 +26,12 @@ import com.zentafen.pigeon.ui.activity.home.live.SearchLiveActivity;
 import com.zentafen.pigeon.ui.activity.home.live.SearchPigeonActivity;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import pigeonserver.PigeonServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -56,7 +51,7 @@ public class LiveTest extends AppTest {
         assertEquals(Arrays.asList(RACE_1, "2024春季300公里公棚赛", "天河区200公里训练赛"), names(rv));
 
         addMatch("99", "冬季联赛第一站", 100000);
-        pullToRefresh(list);
+        refresh(list.findViewById(R.id.refresh_layout));
         waitUntil(() -> rows(rv).size() == 4);
         assertEquals("冬季联赛第一站", names(rv).get(3));
 
@@ -66,7 +61,7 @@ public class LiveTest extends AppTest {
         assertEquals("2", detail.getStringExtra("matchId"));
         allowNextGo(list);
         click(list, R.id.title_iv_right);
-        assertStarted(list, SearchLiveActivity.class);
+        started(list, SearchLiveActivity.class);
     }
 
     @Test
@@ -246,7 +241,7 @@ public class LiveTest extends AppTest {
         match("2").addProperty("id", "gone");
         rows(rv).get(1).performClick();
         start(LiveDetailActivity.class, nextStarted(list));
-        waitUntil(() -> "比赛不存在".equals(toast()));
+        waitUntil(() -> "比赛不存在".equals(latestToast()));
     }
 
     // ---- helpers
@@ -268,12 +263,6 @@ public class LiveTest extends AppTest {
         return start(LiveDetailActivity.class, nextStarted(list));
     }
 
-    /** The text of the latest toast: BaseActivity shows its message in a custom view. */
-    private static String toast() {
-        Toast t = ShadowToast.getLatestToast();
-        return t == null || t.getView() == null ? null : text(t.getView(), R.id.message_tv);
-    }
-
     /** Lets the clock run in half seconds until the countdown label reads the given text. */
     private static void countDownTo(View root, String label) {
         for (int i = 0; i < 300 && !label.equals(text(root, R.id.tv_second)); i++) {
@@ -291,12 +280,6 @@ public class LiveTest extends AppTest {
         edit.setText(keyword);
         edit.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static void pullToRefresh(Activity a) throws Exception {
-        Field f = SwipeRefreshLayout.class.getDeclaredField("mListener");
-        f.setAccessible(true);
-        ((SwipeRefreshLayout.OnRefreshListener) f.get(a.findViewById(R.id.refresh_layout))).onRefresh();
     }
 
     /** The list's rows as laid out on a tall screen (the empty view is not a row). */
@@ -333,9 +316,7 @@ public class LiveTest extends AppTest {
 
     /** The server's race record (its data changes as a race goes on). */
     private JsonObject match(String id) throws Exception {
-        Field db = PigeonServer.class.getDeclaredField("db");
-        db.setAccessible(true);
-        for (JsonElement m : ((JsonObject) db.get(server)).getAsJsonArray("matches")) {
+        for (JsonElement m : serverData().getAsJsonArray("matches")) {
             if (id.equals(m.getAsJsonObject().get("id").getAsString())) {
                 return m.getAsJsonObject();
             }
@@ -357,8 +338,6 @@ public class LiveTest extends AppTest {
         m.addProperty("id", id);
         m.addProperty("matchName", name);
         m.addProperty("schedule", schedule);
-        Field db = PigeonServer.class.getDeclaredField("db");
-        db.setAccessible(true);
-        ((JsonObject) db.get(server)).getAsJsonArray("matches").add(m);
+        serverData().getAsJsonArray("matches").add(m);
     }
 }

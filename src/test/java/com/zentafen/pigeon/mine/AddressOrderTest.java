@@ -166,7 +166,7 @@ public class AddressOrderTest extends MineTestBase {
         } finally {
             PayTask.resultStatusForTests = null;
         }
-        assertStarted(pay, PaySuccessActivity.class);
+        started(pay, PaySuccessActivity.class);
         settle(orders);
         tap(orderRows, 0, R.id.tv_cancel);
         waitForToast("已取消");

@@ -202,15 +202,15 @@ public class MineTest extends MineTestBase {
         click(settings, R.id.tv_login_out);
         assertNull(MyApplication.getUser_2());
         assertNull(SaveUserTool.read(settings));
-        assertStarted(settings, LoginActivity.class);
+        started(settings, LoginActivity.class);
         assertTrue(settings.isFinishing());
         mainController.pause().resume();
         idle();
         assertEquals("点击登录", text(frag(UserFragment.class).getView(), R.id.tv_user_name));
         click(main, R.id.layout_mine);
-        assertStarted(main, LoginActivity.class);
+        started(main, LoginActivity.class);
         allowNextGo(main);
         click(main, R.id.layout_notice);
-        assertStarted(main, LoginActivity.class);
+        started(main, LoginActivity.class);
     }
 }

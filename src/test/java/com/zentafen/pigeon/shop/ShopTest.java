@@ -7,7 +7,6 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
-import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -38,7 +37,6 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.io.Serializable;
-import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -73,7 +71,7 @@ public class ShopTest extends AppTest {
         waitUntil(() -> count(shop) == 12);
         assertEquals("赛鸽能量营养液", txt(row(shop, 11), R.id.tv_name));
 
-        pull(shop);
+        refresh(shop.findViewById(R.id.refresh_layout));
         waitUntil(() -> count(shop) == 10);
         assertEquals("信鸽GPS定位器 标准版", txt(row(shop, 0), R.id.tv_name));
 
@@ -448,13 +446,6 @@ public class ShopTest extends AppTest {
         return pop.getContentView();
     }
 
-    private static Intent started(Activity from, Class<?> cls) {
-        Intent intent = nextStarted(from);
-        assertNotNull("nothing started, expected " + cls.getSimpleName(), intent);
-        assertEquals(cls.getName(), intent.getComponent().getClassName());
-        return intent;
-    }
-
     private static void frames() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
     }
@@ -487,12 +478,6 @@ public class ShopTest extends AppTest {
         return -1;
     }
 
-    /** Clicks the view with the id inside root (id 0: root itself). */
-    private static void clickIn(View root, int id) {
-        (id == 0 ? root : root.findViewById(id)).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     private static String txt(View root, int id) {
         return text(root, id);
     }
@@ -501,11 +486,4 @@ public class ShopTest extends AppTest {
         return text(a.getWindow().getDecorView(), id);
     }
 
-    /** A pull on the list: SwipeRefreshLayout hands the gesture to its listener. */
-    private static void pull(Activity a) throws Exception {
-        Field f = SwipeRefreshLayout.class.getDeclaredField("mListener");
-        f.setAccessible(true);
-        ((SwipeRefreshLayout.OnRefreshListener) f.get(a.findViewById(R.id.refresh_layout))).onRefresh();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
 }

@@ -16,7 +16,6 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.bigkoo.convenientbanner.ConvenientBanner;
-import com.google.gson.JsonObject;
 import com.bumptech.glide.load.resource.bitmap.GlideBitmapDrawable;
 import com.user.model.ui.activity.WebActivity;
 import com.user.model.utils.http.HttpTool;
@@ -36,12 +35,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.util.HashMap;
 import java.util.Map;
 
-import pigeonserver.PigeonServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -119,13 +116,6 @@ public class StartJobsTest extends AppTest {
         return ((ViewGroup) banner.getChildAt(1)).getChildCount();
     }
 
-    /** The running stubs/server's in-memory data, to change what it answers next. */
-    private JsonObject serverData() throws Exception {
-        Field db = PigeonServer.class.getDeclaredField("db");
-        db.setAccessible(true);
-        return (JsonObject) db.get(server);
-    }
-
     /** A finger pulling the page down and letting go. */
     private static void pull(View layout) throws Exception {
         long t = SystemClock.uptimeMillis();
@@ -201,7 +191,7 @@ public class StartJobsTest extends AppTest {
         for (int i = 1; i < 4; i++) {
             allowNextGo(main);
             click(main, LAYOUTS[i]);
-            assertStarted(main, LoginActivity.class);
+            started(main, LoginActivity.class);
             assertTabSelected(main, 0);
         }
         login(PHONE);
@@ -285,7 +275,7 @@ public class StartJobsTest extends AppTest {
         ViewPager pager = (ViewPager) banner.getChildAt(0);
         waitUntil(() -> dots(banner) == 3 && pager.getChildCount() == 3);
         pager.getChildAt(0).performClick();
-        assertStarted(main, LoginActivity.class);
+        started(main, LoginActivity.class);
 
         Object before = pager.getAdapter();
         login(PHONE);
