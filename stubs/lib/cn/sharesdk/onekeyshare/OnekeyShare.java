@@ -11,7 +11,6 @@ public class OnekeyShare {
     private String title;
     private String titleUrl;
     private String text;
-    private String imagePath;
     private String url;
     private String site;
     private String siteUrl;
@@ -32,9 +31,8 @@ public class OnekeyShare {
         this.text = text;
     }
 
-    /** Recorded; the text share carries no image. */
+    /** The text share carries no image. */
     public void setImagePath(String imagePath) {
-        this.imagePath = imagePath;
     }
 
     public void setUrl(String url) {

@@ -6,14 +6,12 @@ public class LocationClientOption {
     int scanSpan;
     boolean openGps;
     boolean needAddress;
-    String coorType = "gcj02";
 
     public void setLocationMode(LocationMode mode) {
     }
 
-    /** Recorded only: fixes are passed on in the coordinates Android reports. */
+    /** Fixes are passed on in the coordinates Android reports. */
     public void setCoorType(String coorType) {
-        this.coorType = coorType;
     }
 
     /** Below 1000 ms: one fix; otherwise a fix whenever Android reports one, until stop(). */

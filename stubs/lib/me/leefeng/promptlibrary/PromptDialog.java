@@ -76,7 +76,6 @@ public class PromptDialog {
 
     public static class Builder {
         int sheetCellPad = 13;
-        float round;
 
         /** Vertical padding (dp) of each sheet item. */
         public Builder sheetCellPad(int sheetCellPad) {
@@ -84,9 +83,8 @@ public class PromptDialog {
             return this;
         }
 
-        /** Corner radius; recorded only. */
+        /** Corner radius; the system dialog keeps its own. */
         public Builder round(float round) {
-            this.round = round;
             return this;
         }
     }

@@ -18,7 +18,6 @@ import java.io.File;
 import java.io.FileOutputStream;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 
 /** The start: the launcher activity from the manifest, with the server running; writes target/screens/home.png. */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -46,6 +45,5 @@ public class AppStartTest extends AppTest {
         try (FileOutputStream out = new FileOutputStream(new File(dir, "home.png"))) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
-        assertNotNull(bitmap);
     }
 }

@@ -8,6 +8,11 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.alipay.sdk.app.PayTask;
+import com.baidu.mapapi.map.BaiduMap;
+import com.baidu.mapapi.map.MapStatus;
+import com.baidu.mapapi.map.Overlay;
+import com.baidu.mapapi.model.LatLng;
 import com.google.gson.JsonObject;
 import com.user.model.base.activity.BaseAppCompatActivity;
 import com.user.model.base.basic.BaseApplication;
@@ -20,10 +25,14 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
+import java.net.URI;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import pigeonserver.PigeonServer;
@@ -40,7 +49,7 @@ public abstract class AppTest {
 
     @Before
     public void startServer() throws Exception {
-        server = PigeonServer.start(8090);
+        server = PigeonServer.start(URI.create(apiHost()).getPort());
         BaseApplication.getDataIndex().clear();
         MyApplication.setMessageNumber(0);
     }
@@ -51,6 +60,40 @@ public abstract class AppTest {
         Field bus = EventBus.class.getDeclaredField("defaultInstance");
         bus.setAccessible(true);
         bus.set(null, null);
+    }
+
+    /** The api_host setting (scheme, host and port) that the app calls and the test server listens on. */
+    protected static String apiHost() {
+        return RuntimeEnvironment.getApplication().getString(R.string.api_host);
+    }
+
+    /** A private field's value: what a stand-in or a screen holds and shows no other way. */
+    protected static Object read(Class<?> c, String field, Object o) {
+        try {
+            Field f = c.getDeclaredField(field);
+            f.setAccessible(true);
+            return f.get(o);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** The overlays on a map stand-in, as its MapView draws them. */
+    @SuppressWarnings("unchecked")
+    protected static List<Overlay> overlays(BaiduMap map) {
+        return new ArrayList<>((List<Overlay>) read(BaiduMap.class, "overlays", map));
+    }
+
+    /** The centre of a map stand-in. */
+    protected static LatLng centre(BaiduMap map) {
+        return ((MapStatus) read(BaiduMap.class, "status", map)).target;
+    }
+
+    /** Sets what the Alipay stand-in answers (null: cancelled); a paid answer comes only from tests. */
+    protected static void alipayAnswers(String resultStatus) throws Exception {
+        Field f = PayTask.class.getDeclaredField("resultStatusForTests");
+        f.setAccessible(true);
+        f.set(null, resultStatus);
     }
 
     /** Runs the main looper until the condition holds (HTTP answers arrive on other threads). */

@@ -1,5 +1,5 @@
 // Stand-in for the Alipay SDK's PayTask: no Alipay here, so every payment ends as cancelled by
-// the user (resultStatus "6001") unless a test sets resultStatusForTests.
+// the user (resultStatus "6001"); only test code sets the private resultStatusForTests, by reflection.
 package com.alipay.sdk.app;
 
 import android.app.Activity;
@@ -8,8 +8,8 @@ import java.util.HashMap;
 import java.util.Map;
 
 public class PayTask {
-    /** Tests only: the resultStatus payV2 answers; null means "6001" (cancelled). */
-    public static String resultStatusForTests;
+    /** The resultStatus payV2 answers; null means "6001" (cancelled). */
+    private static String resultStatusForTests;
 
     public PayTask(Activity activity) {
     }

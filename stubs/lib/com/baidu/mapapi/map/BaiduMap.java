@@ -1,7 +1,6 @@
 // Stand-in for the Baidu Map SDK's BaiduMap: the state of a MapView (centre/zoom, overlays,
 // info window, "my location" layer) and its listeners. Animated status changes report
 // start/change/finish to the status listener on the main thread; a plain setMapStatus does not.
-// getOverlays()/getMapStatus()/getLocationData() let tests read what is on the map.
 package com.baidu.mapapi.map;
 
 import android.os.Handler;
@@ -46,14 +45,6 @@ public class BaiduMap {
         redraw();
     }
 
-    public MyLocationData getLocationData() {
-        return locationData;
-    }
-
-    public MapStatus getMapStatus() {
-        return status;
-    }
-
     public void setMapStatus(MapStatusUpdate update) {
         status = update.applyTo(status);
         relayout();
@@ -82,10 +73,6 @@ public class BaiduMap {
         return overlay;
     }
 
-    public List<Overlay> getOverlays() {
-        return new ArrayList<>(overlays);
-    }
-
     /** Removes every overlay and the info window. */
     public void clear() {
         for (Overlay o : overlays) {
@@ -99,7 +86,7 @@ public class BaiduMap {
     public void showInfoWindow(InfoWindow window) {
         hideInfoWindow();
         infoWindow = window;
-        mapView.addView(window.view);
+        mapView.addView(window.view, new MapView.LayoutParams(MapView.LayoutParams.WRAP_CONTENT, MapView.LayoutParams.WRAP_CONTENT));
     }
 
     public void hideInfoWindow() {
@@ -118,6 +105,14 @@ public class BaiduMap {
     }
 
     // ---- used by MapView ----
+
+    List<Overlay> getOverlays() {
+        return new ArrayList<>(overlays);
+    }
+
+    MyLocationData getLocationData() {
+        return locationData;
+    }
 
     boolean isMyLocationEnabled() {
         return myLocationEnabled;

@@ -24,7 +24,6 @@ public class MapView extends FrameLayout {
     private final BaiduMap map = new BaiduMap(this);
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final int touchSlop;
-    private boolean zoomControlsShown = true;
     private float downX, downY, lastX, lastY;
     private boolean dragging;
 
@@ -43,9 +42,8 @@ public class MapView extends FrameLayout {
         return map;
     }
 
-    /** Recorded only: the stand-in draws no zoom buttons. */
+    /** The stand-in draws no zoom buttons. */
     public void showZoomControls(boolean show) {
-        zoomControlsShown = show;
     }
 
     @Override

@@ -7,14 +7,12 @@ public final class Marker extends Overlay {
     private volatile LatLng position;
     private volatile float rotate;
     private final BitmapDescriptor icon;
-    private final boolean flat;
     final float anchorX;
     final float anchorY;
 
-    Marker(LatLng position, BitmapDescriptor icon, boolean flat, float anchorX, float anchorY, float rotate) {
+    Marker(LatLng position, BitmapDescriptor icon, float anchorX, float anchorY, float rotate) {
         this.position = position;
         this.icon = icon;
-        this.flat = flat;
         this.anchorX = anchorX;
         this.anchorY = anchorY;
         this.rotate = rotate;
@@ -40,9 +38,5 @@ public final class Marker extends Overlay {
 
     public BitmapDescriptor getIcon() {
         return icon;
-    }
-
-    public boolean isFlat() {
-        return flat;
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for the Baidu Map SDK's MarkerOptions: position, icon, anchor, rotation, flat.
+// Stand-in for the Baidu Map SDK's MarkerOptions: position, icon, anchor, rotation (flat is accepted and not drawn).
 package com.baidu.mapapi.map;
 
 import com.baidu.mapapi.model.LatLng;
@@ -6,7 +6,6 @@ import com.baidu.mapapi.model.LatLng;
 public final class MarkerOptions extends OverlayOptions {
     private LatLng position;
     private BitmapDescriptor icon;
-    private boolean flat;
     private float anchorX = 0.5f;
     private float anchorY = 1.0f;
     private float rotate;
@@ -22,7 +21,6 @@ public final class MarkerOptions extends OverlayOptions {
     }
 
     public MarkerOptions flat(boolean flat) {
-        this.flat = flat;
         return this;
     }
 
@@ -45,6 +43,6 @@ public final class MarkerOptions extends OverlayOptions {
         if (icon == null) {
             throw new IllegalArgumentException("marker's icon can not be null");
         }
-        return new Marker(position, icon, flat, anchorX, anchorY, rotate);
+        return new Marker(position, icon, anchorX, anchorY, rotate);
     }
 }

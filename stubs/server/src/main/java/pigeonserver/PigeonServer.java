@@ -23,7 +23,6 @@ import java.net.InetSocketAddress;
 import java.net.URLEncoder;
 import java.nio.ByteBuffer;
 import java.nio.charset.StandardCharsets;
-import java.security.MessageDigest;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -297,16 +296,6 @@ public class PigeonServer {
         }
     }
 
-    static String hash(String alg, String text) {
-        try {
-            StringBuilder sb = new StringBuilder();
-            for (byte b : MessageDigest.getInstance(alg).digest(text.getBytes(StandardCharsets.UTF_8))) sb.append(String.format("%02x", b));
-            return sb.toString();
-        } catch (Exception e) {
-            throw new IllegalStateException(e);
-        }
-    }
-
     // great-circle distance in metres
     static double metres(double lat1, double lon1, double lat2, double lon2) {
         double r = Math.PI / 180, a = Math.sin((lat2 - lat1) * r / 2), b = Math.sin((lon2 - lon1) * r / 2);
@@ -409,7 +398,7 @@ public class PigeonServer {
     }
 
     JsonObject orderDetail(JsonObject o) {
-        JsonObject v = pick(o, "id", "state", "consignee", "telephone", "remargs", "goodsAmount", "freight", "contractAmount", "paymentMethod");
+        JsonObject v = pick(o, "id", "state", "consignee", "telephone", "remargs", "freight", "contractAmount", "paymentMethod");
         v.addProperty("address", s(o, "addressProvince") + s(o, "addressCity") + s(o, "addressCounty") + s(o, "address"));
         for (String k : new String[]{"createdate", "cancellationDate", "paymentDate", "deliveryDate", "receivingDate"}) v.addProperty(k, s(o, k));
         JsonArray list = new JsonArray();
@@ -482,7 +471,6 @@ public class PigeonServer {
         }
         out.sort(Comparator.comparing((JsonObject x) -> !x.get("arrived").getAsBoolean())
                 .thenComparing(x -> -d(x, x.get("arrived").getAsBoolean() ? "speed" : "distance")));
-        for (int i = 0; i < out.size(); i++) out.get(i).addProperty("order", i + 1);
         return out;
     }
 
@@ -670,7 +658,7 @@ public class PigeonServer {
             t("orders").add(obj("id", id, "userId", uid, "state", "1", "createdate", now(), "consignee", s(addr, "consignee"),
                     "telephone", s(addr, "telephone"), "addressProvince", s(addr, "addressProvince"), "addressCity", s(addr, "addressCity"),
                     "addressCounty", s(addr, "addressCounty"), "address", s(addr, "address"), "remargs", r.str("remargs"), "goods", goods,
-                    "goodsAmount", round2(sum), "freight", freight, "contractAmount", round2(sum + freight)));
+                    "freight", freight, "contractAmount", round2(sum + freight)));
             for (JsonElement g : goods) {
                 String pid = s(g.getAsJsonObject(), "productId");
                 for (JsonObject c : all("carts", c -> s(c, "userId").equals(uid) && s(c, "productId").equals(pid))) remove("carts", c);
@@ -723,9 +711,8 @@ public class PigeonServer {
             JsonObject pay = db.getAsJsonObject("pay");
             String biz = GSON.toJson(obj("out_trade_no", t[0], "total_amount", t[1], "subject", t[2], "product_code", "QUICK_MSECURITY_PAY"));
             try {
-                String unsigned = "app_id=" + s(pay, "aliAppId") + "&biz_content=" + URLEncoder.encode(biz, "UTF-8")
-                        + "&charset=utf-8&method=alipay.trade.app.pay&sign_type=RSA2&timestamp=" + URLEncoder.encode(now(), "UTF-8") + "&version=1.0";
-                return unsigned + "&sign=" + hash("SHA-256", unsigned + s(pay, "aliKey"));
+                return "app_id=" + s(pay, "aliAppId") + "&biz_content=" + URLEncoder.encode(biz, "UTF-8")
+                        + "&charset=utf-8&method=alipay.trade.app.pay&timestamp=" + URLEncoder.encode(now(), "UTF-8") + "&version=1.0";
             } catch (IOException e) {
                 throw new IllegalStateException(e);
             }
@@ -736,12 +723,9 @@ public class PigeonServer {
             JsonObject pay = db.getAsJsonObject("pay");
             String ts = String.valueOf(System.currentTimeMillis() / 1000);
             String nonce = UUID.randomUUID().toString().replace("-", "");
-            String prepay = "wx" + hash("MD5", t[0] + t[1] + ts).substring(0, 28);
-            String signText = "appid=" + s(pay, "wxAppId") + "&noncestr=" + nonce + "&package=Sign=WXPay&partnerid=" + s(pay, "wxPartnerId")
-                    + "&prepayid=" + prepay + "&timestamp=" + ts + "&key=" + s(pay, "wxKey");
-            JsonObject param = obj("appid", s(pay, "wxAppId"), "partnerid", s(pay, "wxPartnerId"), "prepayid", prepay, "noncestr", nonce,
-                    "timestamp", ts, "packageStr", "Sign=WXPay", "sign", hash("MD5", signText).toUpperCase(Locale.ROOT));
-            return obj("param", param, "outTradeNo", t[0], "totalFee", Math.round(Double.parseDouble(t[1]) * 100));
+            JsonObject param = obj("appid", s(pay, "wxAppId"), "partnerid", s(pay, "wxPartnerId"), "prepayid", "wx" + t[0] + ts, "noncestr", nonce,
+                    "timestamp", ts, "packageStr", "Sign=WXPay", "sign", "unsigned");
+            return obj("param", param);
         });
 
         // ----- devices

@@ -6,8 +6,7 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.view.View;
 
-import com.alipay.sdk.app.PayTask;
-import com.user.model.utils.model.base.PaginationBaseObject;
+import com.google.gson.JsonObject;
 import com.zentafen.pigeon.R;
 import com.zentafen.pigeon.base.MyApplication;
 import com.zentafen.pigeon.ui.activity.equipment.BindSbActivity;
@@ -15,15 +14,16 @@ import com.zentafen.pigeon.ui.activity.equipment.ScanSbActivity;
 import com.zentafen.pigeon.ui.activity.equipment.UnbindSbActivity;
 import com.zentafen.pigeon.ui.activity.equipment.UnbindSuccessActivity;
 import com.zentafen.pigeon.ui.activity.equipment.UpdateBindActivity;
-import com.zentafen.pigeon.ui.fragment.EquipmentFragment;
 
 import org.junit.After;
 import org.junit.Test;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-import java.lang.reflect.Field;
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -36,8 +36,8 @@ public class DeviceListTest extends DeviceTestBase {
     private static final String R1 = "2023-19-0012345", R2 = "2023-19-0012346", R3 = "2023-19-0012347", R4 = "2022-19-0088801";
 
     @After
-    public void resetAlipay() {
-        PayTask.resultStatusForTests = null;
+    public void resetAlipay() throws Exception {
+        alipayAnswers(null);
     }
 
     private ScanSbActivity openScanner() {
@@ -96,7 +96,7 @@ public class DeviceListTest extends DeviceTestBase {
         waitUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
         AlertDialog retry = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("支付失败，是否重新支付", shadowOf(retry).getMessage().toString());
-        PayTask.resultStatusForTests = "9000";
+        alipayAnswers("9000");
         retry.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         Intent success = started(unbind, UnbindSuccessActivity.class);
         assertTrue(unbind.isFinishing());
@@ -131,18 +131,27 @@ public class DeviceListTest extends DeviceTestBase {
     // ------------------------------------------------------------------ rules
 
     @Test
+    @Config(qualifiers = "h2000dp") // all 12 rows laid out
     public void listPagesWithoutRepeatsAndPullStartsOver() throws Exception {
-        launchAndLogin(PHONE);
-        Field f = EquipmentFragment.class.getDeclaredField("page");
-        f.setAccessible(true);
-        ((PaginationBaseObject) f.get(devices)).setRows(2);
-        click(main, R.id.layout_equipment);
-        waitUntil(() -> rings().size() == 4);
-        assertEquals(Arrays.asList(R1, R2, R3, R4), rings());
+        // 8 more devices: 12 in all, a first page of 10 and a second of 2
+        List<String> all = new ArrayList<>(Arrays.asList(R1, R2, R3, R4));
+        for (int i = 1; i <= 8; i++) {
+            JsonObject device = new JsonObject();
+            device.addProperty("id", "SG1100" + i);
+            device.addProperty("userId", "1");
+            device.addProperty("footRing", "2024-19-000000" + i);
+            device.addProperty("state", "1");
+            device.addProperty("bat", 50);
+            device.addProperty("teamId", "");
+            serverData().getAsJsonArray("devices").add(device);
+            all.add("2024-19-000000" + i);
+        }
+        openDevices(PHONE, 12);
+        assertEquals(all, rings());
 
         refresh(view(R.id.refresh_layout));
-        waitUntil(() -> rings().size() == 4);
-        assertEquals(Arrays.asList(R1, R2, R3, R4), rings());
+        waitUntil(() -> rings().size() == 12);
+        assertEquals(all, rings());
     }
 
     @Test

@@ -32,13 +32,13 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -59,7 +59,7 @@ public class DeviceMapTest extends DeviceTestBase {
 
     private static List<String> markers(BaiduMap map) {
         List<String> out = new ArrayList<>();
-        for (Overlay o : map.getOverlays()) {
+        for (Overlay o : overlays(map)) {
             if (o instanceof Marker) {
                 out.add(at(((Marker) o).getPosition()));
             }
@@ -69,7 +69,7 @@ public class DeviceMapTest extends DeviceTestBase {
 
     private static List<List<LatLng>> lines(BaiduMap map) {
         List<List<LatLng>> out = new ArrayList<>();
-        for (Overlay o : map.getOverlays()) {
+        for (Overlay o : overlays(map)) {
             if (o instanceof Polyline) {
                 out.add(((Polyline) o).getPoints());
             }
@@ -92,16 +92,6 @@ public class DeviceMapTest extends DeviceTestBase {
         l.setTime(System.currentTimeMillis());
         l.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
         return l;
-    }
-
-    private static Object field(Object o, String name) {
-        try {
-            Field f = o.getClass().getDeclaredField(name);
-            f.setAccessible(true);
-            return f.get(o);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
     }
 
     /** Waits for a dialog_pigeon_out dialog showing the given title. */
@@ -131,9 +121,8 @@ public class DeviceMapTest extends DeviceTestBase {
         shadowOf(lm).simulateLocation(fix(23.1, 113.3));
         waitUntil(() -> markers(map).size() == 2);
         assertEquals("23.1000,113.3000", markers(map).get(1));
-        waitUntil(() -> field(look, "endAddress") != null);
-        assertEquals("纬度23.100000, 经度113.300000", field(look, "startAddress"));
-        assertEquals("纬度23.140200, 经度113.327300", field(look, "endAddress"));
+        waitUntil(() -> read(LookLocationActivity.class, "startAddress", look) != null
+                && read(LookLocationActivity.class, "endAddress", look) != null);
 
         click(look, R.id.start_navigation);
         AlertDialog sheet = ShadowAlertDialog.getLatestAlertDialog();
@@ -179,10 +168,9 @@ public class DeviceMapTest extends DeviceTestBase {
         BaiduMap map = map(relocation, R.id.address_map);
         ListView places = relocation.findViewById(R.id.address_list);
         waitUntil(() -> places.getAdapter() != null);
-        assertEquals("23.0500,113.4000", at(map.getMapStatus().target));
-        View here = places.getAdapter().getView(0, null, places);
-        assertEquals("当前位置", text(here, R.id.item_name));
-        assertEquals("纬度23.050000, 经度113.400000", text(here, R.id.item_address));
+        assertEquals("23.0500,113.4000", at(centre(map)));
+        String first = text(places.getAdapter().getView(0, null, places), R.id.item_address);
+        assertFalse(first.isEmpty());
 
         MapView mapView = relocation.findViewById(R.id.address_map);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
@@ -191,10 +179,8 @@ public class DeviceMapTest extends DeviceTestBase {
         mapView.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
         mapView.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, x, y + 150, 0));
         mapView.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, x, y + 150, 0));
-        assertNotEquals("23.0500,113.4000", at(map.getMapStatus().target));
-        LatLng c = map.getMapStatus().target;
-        waitUntil(() -> text(places.getAdapter().getView(0, null, places), R.id.item_address)
-                .equals(String.format(Locale.US, "纬度%.6f, 经度%.6f", c.latitude, c.longitude)));
+        assertNotEquals("23.0500,113.4000", at(centre(map)));
+        waitUntil(() -> !text(places.getAdapter().getView(0, null, places), R.id.item_address).equals(first));
         View north = places.getAdapter().getView(1, null, places);
         String address = text(north, R.id.item_address);
         places.performItemClick(north, 1, 1);

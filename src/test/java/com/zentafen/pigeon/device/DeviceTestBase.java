@@ -13,14 +13,12 @@ import com.zentafen.pigeon.ui.fragment.EquipmentFragment;
 
 import org.robolectric.annotation.Config;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
 import cn.bingoogolapple.qrcode.core.QRCodeView;
 
-import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 /** The 设备 tab of a logged-in user, and the rows it shows (a tall screen, so that every row is laid out). */
@@ -79,9 +77,7 @@ abstract class DeviceTestBase extends AppTest {
     }
 
     /** What the scanner library does when the camera decodes a code. */
-    protected static void scan(ScanSbActivity scanner, String text) throws Exception {
-        Field f = QRCodeView.class.getDeclaredField("mDelegate");
-        f.setAccessible(true);
-        ((QRCodeView.Delegate) f.get(scanner.findViewById(R.id.zxing_view))).onScanQRCodeSuccess(text);
+    protected static void scan(ScanSbActivity scanner, String text) {
+        ((QRCodeView.Delegate) read(QRCodeView.class, "mDelegate", scanner.findViewById(R.id.zxing_view))).onScanQRCodeSuccess(text);
     }
 }

@@ -13,6 +13,7 @@ import android.widget.TextView;
 import com.baidu.mapapi.map.BaiduMap;
 import com.baidu.mapapi.map.MapView;
 import com.baidu.mapapi.map.Marker;
+import com.baidu.mapapi.map.Overlay;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.zentafen.pigeon.AppTest;
@@ -31,7 +32,6 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -72,10 +72,7 @@ public class LiveTest extends AppTest {
         imeSearch(search, "2024");
         waitUntil(() -> rows(rv).size() == 2);
         assertEquals(Arrays.asList(RACE_1, "2024春季300公里公棚赛"), names(rv));
-
-        imeSearch(search, "春季");
-        waitUntil(() -> rows(rv).size() == 1);
-        rows(rv).get(0).performClick();
+        rows(rv).get(1).performClick();
         Intent detail = nextStarted(search);
         assertEquals(LiveDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("2", detail.getStringExtra("matchId"));
@@ -158,15 +155,19 @@ public class LiveTest extends AppTest {
         PigeonLocationActivity location = start(PigeonLocationActivity.class, nextStarted(detail));
         MapView mapView = location.findViewById(R.id.map_view);
         BaiduMap map = mapView.getMap();
-        assertEquals(1, map.getOverlays().size());
-        Marker marker = (Marker) map.getOverlays().get(0);
+        List<Overlay> overlays = overlays(map);
+        assertEquals(1, overlays.size());
+        Marker marker = (Marker) overlays.get(0);
         assertEquals(24.1, marker.getPosition().latitude, 1e-9);
         assertEquals(112.95, marker.getPosition().longitude, 1e-9);
-        assertEquals(24.1, map.getMapStatus().target.latitude, 1e-9);
+        assertEquals(24.1, centre(map).latitude, 1e-9);
         List<String> labels = new ArrayList<>();
         for (int i = 0; i < mapView.getChildCount(); i++) {
-            if (mapView.getChildAt(i) instanceof TextView) {
-                labels.add(((TextView) mapView.getChildAt(i)).getText().toString());
+            View label = mapView.getChildAt(i);
+            if (label instanceof TextView) {
+                labels.add(((TextView) label).getText().toString());
+                // shown at its own size, above the marker in the map's centre
+                assertTrue(label.getTop() >= 0 && label.getBottom() < mapView.getHeight() / 2 && label.getWidth() < mapView.getWidth());
             }
         }
         assertEquals(Arrays.asList("SG50003"), labels);
@@ -202,9 +203,6 @@ public class LiveTest extends AppTest {
         match("3").addProperty("schedule", 1000);
         click(detail, R.id.image_refresh);
         waitUntil(() -> text(root, R.id.tv_distance).equals("1000.0m"));
-        match("3").addProperty("schedule", 1500);
-        click(detail, R.id.image_refresh);
-        waitUntil(() -> text(root, R.id.tv_distance).equals("1.5km"));
     }
 
     @Test

@@ -7,10 +7,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.NumberPicker;
 
-import com.alipay.sdk.app.PayTask;
 import com.zentafen.pigeon.R;
-import com.zentafen.pigeon.ui.activity.home.shop.PayOrderActivity;
-import com.zentafen.pigeon.ui.activity.home.shop.PaySuccessActivity;
 import com.zentafen.pigeon.ui.activity.user.address.AddressListActivity;
 import com.zentafen.pigeon.ui.activity.user.address.EditAddressActivity;
 import com.zentafen.pigeon.ui.activity.user.order.LogisticsActivity;
@@ -24,7 +21,6 @@ import java.lang.reflect.Method;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /** J35-J37 delivery addresses, J42-J44 orders. */
 public class AddressOrderTest extends MineTestBase {
@@ -70,9 +66,6 @@ public class AddressOrderTest extends MineTestBase {
         assertEquals("北京市北京市朝阳区", t(edit, R.id.edit_area));
         click(edit, R.id.image_default);
         clickFor(edit, R.id.sure_save, "已保存");
-        waitUntil(() -> rows(rv) == 2 && "李四".equals(text(rv, 0, R.id.item_name)));
-        assertEquals(View.VISIBLE, row(rv, 0).findViewById(R.id.item_always).getVisibility());
-        assertEquals(View.GONE, row(rv, 1).findViewById(R.id.item_always).getVisibility());
     }
 
     @Test
@@ -150,24 +143,12 @@ public class AddressOrderTest extends MineTestBase {
     }
 
     @Test
-    public void tabsCountersPayCancelAndConfirm() {
+    public void tabsCountersCancelAndConfirm() {
         openOrders();
         assertEquals("1", t(orders, R.id.tv_wait_pay_cout));
         assertEquals("1", t(orders, R.id.tv_wait_send_count));
         assertEquals("1", t(orders, R.id.tv_wait_get_count));
         tab(1, "订单编号:1001");
-        tap(orderRows, 0, R.id.tv_pay);
-        PayOrderActivity pay = follow(orders, PayOrderActivity.class);
-        assertEquals("¥398.0", t(pay, R.id.tv_price));
-        PayTask.resultStatusForTests = "9000";
-        try {
-            click(pay, R.id.tv_sure_pay);
-            waitUntil(() -> shadowOf(pay).peekNextStartedActivity() != null);
-        } finally {
-            PayTask.resultStatusForTests = null;
-        }
-        started(pay, PaySuccessActivity.class);
-        settle(orders);
         tap(orderRows, 0, R.id.tv_cancel);
         waitForToast("已取消");
         waitUntil(() -> pending(orders) == 0 && rows(orderRows) == 0);

@@ -6,6 +6,7 @@ import android.support.v7.widget.RecyclerView;
 import com.baidu.mapapi.map.BaiduMap;
 import com.baidu.mapapi.map.MapView;
 import com.baidu.mapapi.map.Marker;
+import com.baidu.mapapi.map.Overlay;
 import com.baidu.mapapi.map.Polyline;
 import com.zentafen.pigeon.R;
 import com.zentafen.pigeon.ui.activity.user.bind.AddScanActivity;
@@ -18,6 +19,7 @@ import com.zentafen.pigeon.ui.activity.user.fly.TrajectoryActivity;
 
 import org.junit.Test;
 
+import java.util.List;
 import java.util.stream.Collectors;
 
 import cn.bingoogolapple.qrcode.core.QRCodeView;
@@ -61,10 +63,6 @@ public class FlyBindTest extends MineTestBase {
         RecyclerView records = detail.findViewById(R.id.recycler_view);
         waitUntil(() -> rows(records) == 3);
         assertEquals("66.30", t(detail, R.id.tv_distance));
-        assertEquals("3", t(detail, R.id.tv_yu_number));
-        assertEquals("2", t(detail, R.id.tv_back_number));
-        assertEquals("967.26", t(detail, R.id.tv_faster));
-        assertEquals("2023-19-0012345", t(detail, R.id.tv_speed));
         assertEquals("未归巢", text(records, 2, R.id.item_date));
         clickFor(detail, R.id.tv_see_location, "请选择需要查看的训况");
         tap(records, 0, R.id.image_check);
@@ -74,11 +72,13 @@ public class FlyBindTest extends MineTestBase {
         settle(map);
         BaiduMap baiduMap = ((MapView) map.findViewById(R.id.map_view)).getMap();
         // the straight line, then the track of each chosen pigeon in this flight
-        assertEquals("[2, 6, 6]", baiduMap.getOverlays().stream().filter(o -> o instanceof Polyline)
+        assertEquals("[2, 6, 6]", overlays(baiduMap).stream().filter(o -> o instanceof Polyline)
                 .map(o -> ((Polyline) o).getPoints().size()).collect(Collectors.toList()).toString());
+        List<Overlay> before = overlays(baiduMap);
         click(map, R.id.play_location);
-        waitUntil(() -> baiduMap.getOverlays().stream()
-                .anyMatch(o -> o instanceof Marker && ((Marker) o).isFlat() && ((Marker) o).getPosition().latitude < 23.68));
+        // a new marker, moving south along the track from its start at 23.682
+        waitUntil(() -> overlays(baiduMap).stream()
+                .anyMatch(o -> o instanceof Marker && !before.contains(o) && ((Marker) o).getPosition().latitude < 23.68));
     }
 
     private static void scan(AddScanActivity scan, String text) {

@@ -19,7 +19,6 @@ import com.zentafen.pigeon.ui.fragment.UserFragment;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
-import java.lang.reflect.Field;
 import java.util.Set;
 
 import static org.junit.Assert.assertEquals;
@@ -73,16 +72,6 @@ abstract class MineTestBase extends AppTest {
         Intent intent = nextStarted(from);
         assertEquals(cls.getName(), intent == null ? null : intent.getComponent().getClassName());
         return start(cls, intent);
-    }
-
-    static Object read(Class<?> c, String field, Object o) {
-        try {
-            Field f = c.getDeclaredField(field);
-            f.setAccessible(true);
-            return f.get(o);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
     }
 
     /** Requests of a screen still waiting for their answer. */

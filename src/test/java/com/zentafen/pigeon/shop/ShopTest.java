@@ -14,7 +14,6 @@ import android.webkit.WebView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import com.alipay.sdk.app.PayTask;
 import com.user.model.base.basic.BaseApplication;
 import com.zentafen.pigeon.AppTest;
 import com.zentafen.pigeon.R;
@@ -56,8 +55,8 @@ public class ShopTest extends AppTest {
     private static final String SAND = "鸽用保健砂 2kg";
 
     @After
-    public void resetAlipay() {
-        PayTask.resultStatusForTests = null;
+    public void resetAlipay() throws Exception {
+        alipayAnswers(null);
     }
 
     // ------------------------------------------------------------------ jobs
@@ -272,7 +271,7 @@ public class ShopTest extends AppTest {
         PayOrderActivity pay = start(PayOrderActivity.class, started(sure, PayOrderActivity.class));
         assertEquals(3, count(cart));
 
-        PayTask.resultStatusForTests = "9000";
+        alipayAnswers("9000");
         click(pay, R.id.tv_sure_pay);
         waitUntil(pay::isFinishing);
         PaySuccessActivity done = start(PaySuccessActivity.class, started(pay, PaySuccessActivity.class));

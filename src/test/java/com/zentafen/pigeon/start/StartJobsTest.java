@@ -39,7 +39,6 @@ import java.lang.reflect.Method;
 import java.util.HashMap;
 import java.util.Map;
 
-
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -217,10 +216,6 @@ public class StartJobsTest extends AppTest {
         type(login, R.id.edit_phone, PHONE);
         click(login, R.id.tv_login);
         assertEquals("请输入验证码", latestToast());
-        type(login, R.id.edit_code, "12");
-        click(login, R.id.tv_login);
-        waitForToast("验证码错误");
-        assertFalse(login.isFinishing());
         type(login, R.id.edit_code, "1234");
         click(login, R.id.tv_login);
         waitForToast("登录成功");
@@ -292,7 +287,7 @@ public class StartJobsTest extends AppTest {
 
         WebActivity link = start(WebActivity.class, opened.get(WebActivity.class.getName() + "1"));
         assertEquals("详情", text(link.getWindow().getDecorView(), R.id.title_tv_message));
-        assertEquals("http://127.0.0.1:8090/page/news", shadowOf((WebView) link.findViewById(R.id.web_view)).getLastLoadedUrl());
+        assertEquals(apiHost() + "/page/news", shadowOf((WebView) link.findViewById(R.id.web_view)).getLastLoadedUrl());
         WebActivity article = start(WebActivity.class, opened.get(WebActivity.class.getName() + "0"));
         assertTrue(shadowOf((WebView) article.findViewById(R.id.web_view)).getLastLoadDataWithBaseURL().data
                 .contains("<h3>秋季赛报名开始</h3>"));

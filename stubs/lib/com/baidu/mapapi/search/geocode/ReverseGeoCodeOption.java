@@ -1,5 +1,5 @@
 // Stand-in for the Baidu Map SDK's ReverseGeoCodeOption: the point to describe, the POI radius
-// (metres, default 1000) and the result version.
+// (metres, default 1000); the result version has no effect here.
 package com.baidu.mapapi.search.geocode;
 
 import com.baidu.mapapi.model.LatLng;
@@ -7,7 +7,6 @@ import com.baidu.mapapi.model.LatLng;
 public class ReverseGeoCodeOption {
     LatLng location;
     int radius = 1000;
-    int newVersion;
 
     public ReverseGeoCodeOption location(LatLng location) {
         this.location = location;
@@ -20,7 +19,6 @@ public class ReverseGeoCodeOption {
     }
 
     public ReverseGeoCodeOption newVersion(int newVersion) {
-        this.newVersion = newVersion;
         return this;
     }
 }

@@ -21,7 +21,6 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     private final int layoutResId;
     private List<T> data;
     private View emptyView;
-    private int animationType;
     private OnItemClickListener onItemClickListener;
     private RequestLoadMoreListener loadMoreListener;
     private RecyclerView recyclerView;
@@ -48,9 +47,8 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         notifyDataSetChanged();
     }
 
-    /** Records the item animation type; items are shown without animation. */
+    /** Items are shown without animation. */
     public void openLoadAnimation(int animationType) {
-        this.animationType = animationType;
     }
 
     /** Shown as the only item while the data list is empty. */

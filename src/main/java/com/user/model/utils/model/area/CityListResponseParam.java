@@ -11,23 +11,11 @@ public class CityListResponseParam {
         return id;
     }
 
-    public void setId(String id) {
-        this.id = id;
-    }
-
     public String getName() {
         return name;
     }
 
-    public void setName(String name) {
-        this.name = name;
-    }
-
     public List<AreaListResponseParam> getAreaList() {
         return areaList;
-    }
-
-    public void setAreaList(List<AreaListResponseParam> areaList) {
-        this.areaList = areaList;
     }
 }

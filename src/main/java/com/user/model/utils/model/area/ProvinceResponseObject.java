@@ -9,8 +9,4 @@ public class ProvinceResponseObject extends BaseResponseObject {
     public List<ProvinceResponseParam> getData() {
         return data;
     }
-
-    public void setData(List<ProvinceResponseParam> data) {
-        this.data = data;
-    }
 }

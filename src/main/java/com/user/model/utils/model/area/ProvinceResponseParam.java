@@ -11,23 +11,11 @@ public class ProvinceResponseParam {
         return id;
     }
 
-    public void setId(String id) {
-        this.id = id;
-    }
-
     public String getName() {
         return name;
     }
 
-    public void setName(String name) {
-        this.name = name;
-    }
-
     public List<CityListResponseParam> getCityList() {
         return cityList;
-    }
-
-    public void setCityList(List<CityListResponseParam> cityList) {
-        this.cityList = cityList;
     }
 }

@@ -4,10 +4,6 @@ package com.user.model.utils.model.base;
 public class BaseRequestObject {
     private PaginationBaseObject pagination;
 
-    public PaginationBaseObject getPagination() {
-        return pagination;
-    }
-
     public void setPagination(PaginationBaseObject pagination) {
         this.pagination = pagination;
     }

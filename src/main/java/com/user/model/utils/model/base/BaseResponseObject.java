@@ -4,20 +4,4 @@ package com.user.model.utils.model.base;
 public class BaseResponseObject {
     private String code;
     private String msg;
-
-    public String getCode() {
-        return code;
-    }
-
-    public void setCode(String code) {
-        this.code = code;
-    }
-
-    public String getMsg() {
-        return msg;
-    }
-
-    public void setMsg(String msg) {
-        this.msg = msg;
-    }
 }

@@ -13,10 +13,6 @@ public class PaginationBaseObject {
         this.page = page;
     }
 
-    public int getRows() {
-        return rows;
-    }
-
     public void setRows(int rows) {
         this.rows = rows;
     }

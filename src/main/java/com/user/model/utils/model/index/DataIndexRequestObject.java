@@ -5,10 +5,6 @@ import com.user.model.utils.model.base.BaseRequestObject;
 public class DataIndexRequestObject extends BaseRequestObject {
     private DataIndexRequestParam param;
 
-    public DataIndexRequestParam getParam() {
-        return param;
-    }
-
     public void setParam(DataIndexRequestParam param) {
         this.param = param;
     }

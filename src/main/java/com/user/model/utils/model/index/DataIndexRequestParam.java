@@ -5,10 +5,6 @@ import java.util.List;
 public class DataIndexRequestParam {
     private List<String> requestType;
 
-    public List<String> getRequestType() {
-        return requestType;
-    }
-
     public void setRequestType(List<String> requestType) {
         this.requestType = requestType;
     }

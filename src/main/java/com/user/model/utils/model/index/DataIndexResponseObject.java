@@ -9,8 +9,4 @@ public class DataIndexResponseObject extends BaseResponseObject {
     public List<DataIndexResponseParam> getData() {
         return data;
     }
-
-    public void setData(List<DataIndexResponseParam> data) {
-        this.data = data;
-    }
 }

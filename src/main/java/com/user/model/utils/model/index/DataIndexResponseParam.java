@@ -8,15 +8,7 @@ public class DataIndexResponseParam {
         return code;
     }
 
-    public void setCode(String code) {
-        this.code = code;
-    }
-
     public String getVal() {
         return val;
-    }
-
-    public void setVal(String val) {
-        this.val = val;
     }
 }

@@ -11,8 +11,6 @@ public class LoginActivity$$ViewBinder<T extends LoginActivity> implements Butte
   @Override
   public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    view = finder.findRequiredView(source, R.id.title_tv_message, "field 'titleTvMessage'");
-    target.titleTvMessage = finder.castView(view, R.id.title_tv_message, "field 'titleTvMessage'");
     view = finder.findRequiredView(source, R.id.edit_phone, "field 'editPhone'");
     target.editPhone = finder.castView(view, R.id.edit_phone, "field 'editPhone'");
     view = finder.findRequiredView(source, R.id.edit_code, "field 'editCode'");
@@ -36,7 +34,6 @@ public class LoginActivity$$ViewBinder<T extends LoginActivity> implements Butte
 
   @Override
   public void unbind(T target) {
-    target.titleTvMessage = null;
     target.editPhone = null;
     target.editCode = null;
     target.getCode = null;

@@ -30,8 +30,6 @@ import org.greenrobot.eventbus.EventBus;
  */
 public class LoginActivity extends BaseActivity {
 
-    @Bind(R.id.title_tv_message)
-    TextView titleTvMessage;
     @Bind(R.id.edit_phone)
     EditText editPhone;
     @Bind(R.id.edit_code)
@@ -72,7 +70,6 @@ public class LoginActivity extends BaseActivity {
 
     @Override
     protected void initViewsAndEvents() {
-        titleTvMessage.setText("登录");
         mRunnable = new Runnable() {
             @SuppressLint("DefaultLocale")
             @Override

@@ -10,8 +10,6 @@ public class LogisticsActivity$$ViewBinder<T extends LogisticsActivity> implemen
   @Override
   public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    view = finder.findRequiredView(source, R.id.title_tv_message, "field 'titleTvMessage'");
-    target.titleTvMessage = finder.castView(view, R.id.title_tv_message, "field 'titleTvMessage'");
     view = finder.findRequiredView(source, R.id.tv_company, "field 'tvCompany'");
     target.tvCompany = finder.castView(view, R.id.tv_company, "field 'tvCompany'");
     view = finder.findRequiredView(source, R.id.tv_number, "field 'tvNumber'");
@@ -26,7 +24,6 @@ public class LogisticsActivity$$ViewBinder<T extends LogisticsActivity> implemen
 
   @Override
   public void unbind(T target) {
-    target.titleTvMessage = null;
     target.tvCompany = null;
     target.tvNumber = null;
     target.tvState = null;

@@ -22,8 +22,6 @@ import com.user.model.utils.http.HttpTool;
  */
 public class LogisticsActivity extends BaseActivity {
 
-    @Bind(R.id.title_tv_message)
-    TextView titleTvMessage;
     @Bind(R.id.tv_company)
     TextView tvCompany;
     @Bind(R.id.tv_number)
@@ -50,7 +48,6 @@ public class LogisticsActivity extends BaseActivity {
 
     @Override
     protected void initViewsAndEvents() {
-        titleTvMessage.setText("物流信息");
         requestLogistics();
     }
 

@@ -5,10 +5,6 @@ import com.user.model.utils.model.base.BaseRequestObject;
 public class BindRequestObject extends BaseRequestObject {
     private BindRequestParam param;
 
-    public BindRequestParam getParam() {
-        return param;
-    }
-
     public void setParam(BindRequestParam param) {
         this.param = param;
     }

@@ -8,8 +8,4 @@ public class EquipmentListResponseObject extends BaseResponseObject {
     public EquipmentListResponseParam getData() {
         return data;
     }
-
-    public void setData(EquipmentListResponseParam data) {
-        this.data = data;
-    }
 }

@@ -10,16 +10,8 @@ public class EquipmentListResponseParam {
         return list;
     }
 
-    public void setList(List<ListBean> list) {
-        this.list = list;
-    }
-
     public int getTotal() {
         return total;
-    }
-
-    public void setTotal(int total) {
-        this.total = total;
     }
 
     public static class ListBean {
@@ -33,32 +25,16 @@ public class EquipmentListResponseParam {
             return id;
         }
 
-        public void setId(String id) {
-            this.id = id;
-        }
-
         public String getFootRing() {
             return footRing;
-        }
-
-        public void setFootRing(String footRing) {
-            this.footRing = footRing;
         }
 
         public String getState() {
             return state;
         }
 
-        public void setState(String state) {
-            this.state = state;
-        }
-
         public int getBat() {
             return bat;
-        }
-
-        public void setBat(int bat) {
-            this.bat = bat;
         }
 
         public boolean isSelect() {

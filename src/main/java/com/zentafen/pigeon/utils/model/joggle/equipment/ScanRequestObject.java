@@ -5,10 +5,6 @@ import com.user.model.utils.model.base.BaseRequestObject;
 public class ScanRequestObject extends BaseRequestObject {
     private ScanRequestParam param;
 
-    public ScanRequestParam getParam() {
-        return param;
-    }
-
     public void setParam(ScanRequestParam param) {
         this.param = param;
     }

@@ -3,10 +3,6 @@ package com.zentafen.pigeon.utils.model.joggle.equipment;
 public class ScanRequestParam {
     private String id;
 
-    public String getId() {
-        return id;
-    }
-
     public void setId(String id) {
         this.id = id;
     }

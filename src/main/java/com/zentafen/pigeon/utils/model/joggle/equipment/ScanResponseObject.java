@@ -9,19 +9,11 @@ public class ScanResponseObject extends BaseResponseObject {
         return data;
     }
 
-    public void setData(DataBean data) {
-        this.data = data;
-    }
-
     public static class DataBean {
         private String state;
 
         public String getState() {
             return state;
-        }
-
-        public void setState(String state) {
-            this.state = state;
         }
     }
 }

@@ -5,10 +5,6 @@ import com.user.model.utils.model.base.BaseRequestObject;
 public class UpdateBindRequestObject extends BaseRequestObject {
     private UpdateBindRequestParam param;
 
-    public UpdateBindRequestParam getParam() {
-        return param;
-    }
-
     public void setParam(UpdateBindRequestParam param) {
         this.param = param;
     }

@@ -8,8 +8,4 @@ public class HomeInfoResponseObject extends BaseResponseObject {
     public HomeInfoResponseParam getData() {
         return data;
     }
-
-    public void setData(HomeInfoResponseParam data) {
-        this.data = data;
-    }
 }

@@ -11,24 +11,12 @@ public class HomeInfoResponseParam {
         return proImg;
     }
 
-    public void setProImg(String proImg) {
-        this.proImg = proImg;
-    }
-
     public String getZhiBoImg() {
         return zhiBoImg;
     }
 
-    public void setZhiBoImg(String zhiBoImg) {
-        this.zhiBoImg = zhiBoImg;
-    }
-
     public List<RotationChartBean> getRotationChart() {
         return rotationChart;
-    }
-
-    public void setRotationChart(List<RotationChartBean> rotationChart) {
-        this.rotationChart = rotationChart;
     }
 
     public static class RotationChartBean {
@@ -42,40 +30,20 @@ public class HomeInfoResponseParam {
             return image;
         }
 
-        public void setImage(String image) {
-            this.image = image;
-        }
-
         public String getType() {
             return type;
-        }
-
-        public void setType(String type) {
-            this.type = type;
         }
 
         public String getProductId() {
             return productId;
         }
 
-        public void setProductId(String productId) {
-            this.productId = productId;
-        }
-
         public String getUrl() {
             return url;
         }
 
-        public void setUrl(String url) {
-            this.url = url;
-        }
-
         public String getText() {
             return text;
-        }
-
-        public void setText(String text) {
-            this.text = text;
         }
     }
 }

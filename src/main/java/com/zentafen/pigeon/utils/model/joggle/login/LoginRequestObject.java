@@ -5,10 +5,6 @@ import com.user.model.utils.model.base.BaseRequestObject;
 public class LoginRequestObject extends BaseRequestObject {
     private LoginRequestParam param;
 
-    public LoginRequestParam getParam() {
-        return param;
-    }
-
     public void setParam(LoginRequestParam param) {
         this.param = param;
     }

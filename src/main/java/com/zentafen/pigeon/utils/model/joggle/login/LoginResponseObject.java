@@ -9,8 +9,4 @@ public class LoginResponseObject extends BaseResponseObject {
     public UserBean getData() {
         return data;
     }
-
-    public void setData(UserBean data) {
-        this.data = data;
-    }
 }

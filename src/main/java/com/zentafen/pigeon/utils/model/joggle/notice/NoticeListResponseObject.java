@@ -8,8 +8,4 @@ public class NoticeListResponseObject extends BaseResponseObject {
     public NoticeListResponseParam getData() {
         return data;
     }
-
-    public void setData(NoticeListResponseParam data) {
-        this.data = data;
-    }
 }

@@ -10,16 +10,8 @@ public class NoticeListResponseParam {
         return list;
     }
 
-    public void setList(List<ListBean> list) {
-        this.list = list;
-    }
-
     public int getTotal() {
         return total;
-    }
-
-    public void setTotal(int total) {
-        this.total = total;
     }
 
     public static class ListBean {
@@ -31,24 +23,12 @@ public class NoticeListResponseParam {
             return id;
         }
 
-        public void setId(String id) {
-            this.id = id;
-        }
-
         public String getMemo() {
             return memo;
         }
 
-        public void setMemo(String memo) {
-            this.memo = memo;
-        }
-
         public String getCreatedate() {
             return createdate;
-        }
-
-        public void setCreatedate(String createdate) {
-            this.createdate = createdate;
         }
     }
 }

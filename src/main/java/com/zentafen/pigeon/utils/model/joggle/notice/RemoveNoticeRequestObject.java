@@ -5,10 +5,6 @@ import com.user.model.utils.model.base.BaseRequestObject;
 public class RemoveNoticeRequestObject extends BaseRequestObject {
     private RemoveNoticeRequestParam param;
 
-    public RemoveNoticeRequestParam getParam() {
-        return param;
-    }
-
     public void setParam(RemoveNoticeRequestParam param) {
         this.param = param;
     }

@@ -5,10 +5,6 @@ import com.user.model.utils.model.base.BaseRequestObject;
 public class LogisticsRequestObject extends BaseRequestObject {
     private LogisticsRequestParam param;
 
-    public LogisticsRequestParam getParam() {
-        return param;
-    }
-
     public void setParam(LogisticsRequestParam param) {
         this.param = param;
     }

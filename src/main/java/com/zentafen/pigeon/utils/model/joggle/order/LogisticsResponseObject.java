@@ -8,8 +8,4 @@ public class LogisticsResponseObject extends BaseResponseObject {
     public LogisticsResponseParam getData() {
         return data;
     }
-
-    public void setData(LogisticsResponseParam data) {
-        this.data = data;
-    }
 }

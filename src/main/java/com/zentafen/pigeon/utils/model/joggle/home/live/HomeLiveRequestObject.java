@@ -5,10 +5,6 @@ import com.user.model.utils.model.base.BaseRequestObject;
 public class HomeLiveRequestObject extends BaseRequestObject {
     private HomeLiveRequestParam param;
 
-    public HomeLiveRequestParam getParam() {
-        return param;
-    }
-
     public void setParam(HomeLiveRequestParam param) {
         this.param = param;
     }

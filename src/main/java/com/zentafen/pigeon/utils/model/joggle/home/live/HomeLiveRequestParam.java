@@ -4,16 +4,8 @@ public class HomeLiveRequestParam {
     private String id;
     private String keyword;
 
-    public String getId() {
-        return id;
-    }
-
     public void setId(String id) {
         this.id = id;
-    }
-
-    public String getKeyword() {
-        return keyword;
     }
 
     public void setKeyword(String keyword) {

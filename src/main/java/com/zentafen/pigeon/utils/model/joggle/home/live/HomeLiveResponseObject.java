@@ -8,8 +8,4 @@ public class HomeLiveResponseObject extends BaseResponseObject {
     public HomeLiveResponseParam getData() {
         return data;
     }
-
-    public void setData(HomeLiveResponseParam data) {
-        this.data = data;
-    }
 }

@@ -10,16 +10,8 @@ public class HomeLiveResponseParam {
         return list;
     }
 
-    public void setList(List<ListBean> list) {
-        this.list = list;
-    }
-
     public int getTotal() {
         return total;
-    }
-
-    public void setTotal(int total) {
-        this.total = total;
     }
 
     public static class ListBean {
@@ -30,16 +22,8 @@ public class HomeLiveResponseParam {
             return id;
         }
 
-        public void setId(String id) {
-            this.id = id;
-        }
-
         public String getMatchName() {
             return matchName;
-        }
-
-        public void setMatchName(String matchName) {
-            this.matchName = matchName;
         }
     }
 }

@@ -5,10 +5,6 @@ import com.user.model.utils.model.base.BaseRequestObject;
 public class MatchDetailRequestObject extends BaseRequestObject {
     private MatchDetailRequestParam param;
 
-    public MatchDetailRequestParam getParam() {
-        return param;
-    }
-
     public void setParam(MatchDetailRequestParam param) {
         this.param = param;
     }

@@ -4,16 +4,8 @@ public class MatchDetailRequestParam {
     private String id;
     private String state;
 
-    public String getId() {
-        return id;
-    }
-
     public void setId(String id) {
         this.id = id;
-    }
-
-    public String getState() {
-        return state;
     }
 
     public void setState(String state) {

@@ -8,8 +8,4 @@ public class MatchDetailResponseObject extends BaseResponseObject {
     public MatchDetailResponseParam getData() {
         return data;
     }
-
-    public void setData(MatchDetailResponseParam data) {
-        this.data = data;
-    }
 }

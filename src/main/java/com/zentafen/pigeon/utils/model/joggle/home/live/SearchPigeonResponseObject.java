@@ -8,8 +8,4 @@ public class SearchPigeonResponseObject extends BaseResponseObject {
     public SearchPigeonResponseParam getData() {
         return data;
     }
-
-    public void setData(SearchPigeonResponseParam data) {
-        this.data = data;
-    }
 }

@@ -10,16 +10,8 @@ public class SearchPigeonResponseParam {
         return list;
     }
 
-    public void setList(List<ListBean> list) {
-        this.list = list;
-    }
-
     public int getTotal() {
         return total;
-    }
-
-    public void setTotal(int total) {
-        this.total = total;
     }
 
     public static class ListBean {
@@ -32,32 +24,16 @@ public class SearchPigeonResponseParam {
             return state;
         }
 
-        public void setState(String state) {
-            this.state = state;
-        }
-
         public double getDistance() {
             return distance;
-        }
-
-        public void setDistance(double distance) {
-            this.distance = distance;
         }
 
         public double getSchedule() {
             return schedule;
         }
 
-        public void setSchedule(double schedule) {
-            this.schedule = schedule;
-        }
-
         public String getMasterName() {
             return masterName;
-        }
-
-        public void setMasterName(String masterName) {
-            this.masterName = masterName;
         }
     }
 }

@@ -5,10 +5,6 @@ import com.user.model.utils.model.base.BaseRequestObject;
 public class AddCartRequestObject extends BaseRequestObject {
     private AddCartRequestParam param;
 
-    public AddCartRequestParam getParam() {
-        return param;
-    }
-
     public void setParam(AddCartRequestParam param) {
         this.param = param;
     }

@@ -4,16 +4,8 @@ public class AddCartRequestParam {
     private String productId;
     private int num;
 
-    public String getProductId() {
-        return productId;
-    }
-
     public void setProductId(String productId) {
         this.productId = productId;
-    }
-
-    public int getNum() {
-        return num;
     }
 
     public void setNum(int num) {

@@ -5,10 +5,6 @@ import com.user.model.utils.model.base.BaseRequestObject;
 public class AddOrderRequestObject extends BaseRequestObject {
     private AddOrderRequestParam param;
 
-    public AddOrderRequestParam getParam() {
-        return param;
-    }
-
     public void setParam(AddOrderRequestParam param) {
         this.param = param;
     }

@@ -7,24 +7,12 @@ public class AddOrderRequestParam {
     private AddrBean addr;
     private List<OrdersBean> orders;
 
-    public String getRemargs() {
-        return remargs;
-    }
-
     public void setRemargs(String remargs) {
         this.remargs = remargs;
     }
 
-    public AddrBean getAddr() {
-        return addr;
-    }
-
     public void setAddr(AddrBean addr) {
         this.addr = addr;
-    }
-
-    public List<OrdersBean> getOrders() {
-        return orders;
     }
 
     public void setOrders(List<OrdersBean> orders) {
@@ -39,48 +27,24 @@ public class AddOrderRequestParam {
         private String addressCity;
         private String addressCounty;
 
-        public String getAddress() {
-            return address;
-        }
-
         public void setAddress(String address) {
             this.address = address;
-        }
-
-        public String getTelephone() {
-            return telephone;
         }
 
         public void setTelephone(String telephone) {
             this.telephone = telephone;
         }
 
-        public String getConsignee() {
-            return consignee;
-        }
-
         public void setConsignee(String consignee) {
             this.consignee = consignee;
-        }
-
-        public String getAddressProvince() {
-            return addressProvince;
         }
 
         public void setAddressProvince(String addressProvince) {
             this.addressProvince = addressProvince;
         }
 
-        public String getAddressCity() {
-            return addressCity;
-        }
-
         public void setAddressCity(String addressCity) {
             this.addressCity = addressCity;
-        }
-
-        public String getAddressCounty() {
-            return addressCounty;
         }
 
         public void setAddressCounty(String addressCounty) {
@@ -92,16 +56,8 @@ public class AddOrderRequestParam {
         private String productId;
         private int num;
 
-        public String getProductId() {
-            return productId;
-        }
-
         public void setProductId(String productId) {
             this.productId = productId;
-        }
-
-        public int getNum() {
-            return num;
         }
 
         public void setNum(int num) {

@@ -9,19 +9,11 @@ public class AddOrderResponseObject extends BaseResponseObject {
         return data;
     }
 
-    public void setData(DataBean data) {
-        this.data = data;
-    }
-
     public static class DataBean {
         private String orderid;
 
         public String getOrderid() {
             return orderid;
-        }
-
-        public void setOrderid(String orderid) {
-            this.orderid = orderid;
         }
     }
 }

@@ -5,10 +5,6 @@ import com.user.model.utils.model.base.BaseRequestObject;
 public class AliPayRequestObject extends BaseRequestObject {
     private AliPayRequestParam param;
 
-    public AliPayRequestParam getParam() {
-        return param;
-    }
-
     public void setParam(AliPayRequestParam param) {
         this.param = param;
     }

@@ -3,10 +3,6 @@ package com.zentafen.pigeon.utils.model.joggle.home.shop;
 public class AliPayRequestParam {
     private String orderId;
 
-    public String getOrderId() {
-        return orderId;
-    }
-
     public void setOrderId(String orderId) {
         this.orderId = orderId;
     }

@@ -5,10 +5,6 @@ import com.user.model.utils.model.base.BaseRequestObject;
 public class CartNumberRequestObject extends BaseRequestObject {
     private CartNumberRequestParam param;
 
-    public CartNumberRequestParam getParam() {
-        return param;
-    }
-
     public void setParam(CartNumberRequestParam param) {
         this.param = param;
     }

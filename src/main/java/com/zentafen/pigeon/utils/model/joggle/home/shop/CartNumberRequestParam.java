@@ -4,16 +4,8 @@ public class CartNumberRequestParam {
     private String id;
     private int num;
 
-    public String getId() {
-        return id;
-    }
-
     public void setId(String id) {
         this.id = id;
-    }
-
-    public int getNum() {
-        return num;
     }
 
     public void setNum(int num) {

@@ -7,10 +7,6 @@ public class PayOrderResponseParam {
         return param;
     }
 
-    public void setParam(ParamBean param) {
-        this.param = param;
-    }
-
     public static class ParamBean {
         private String appid;
         private String partnerid;
@@ -24,56 +20,28 @@ public class PayOrderResponseParam {
             return appid;
         }
 
-        public void setAppid(String appid) {
-            this.appid = appid;
-        }
-
         public String getPartnerid() {
             return partnerid;
-        }
-
-        public void setPartnerid(String partnerid) {
-            this.partnerid = partnerid;
         }
 
         public String getPrepayid() {
             return prepayid;
         }
 
-        public void setPrepayid(String prepayid) {
-            this.prepayid = prepayid;
-        }
-
         public String getNoncestr() {
             return noncestr;
-        }
-
-        public void setNoncestr(String noncestr) {
-            this.noncestr = noncestr;
         }
 
         public String getTimestamp() {
             return timestamp;
         }
 
-        public void setTimestamp(String timestamp) {
-            this.timestamp = timestamp;
-        }
-
         public String getPackageStr() {
             return packageStr;
         }
 
-        public void setPackageStr(String packageStr) {
-            this.packageStr = packageStr;
-        }
-
         public String getSign() {
             return sign;
-        }
-
-        public void setSign(String sign) {
-            this.sign = sign;
         }
     }
 }

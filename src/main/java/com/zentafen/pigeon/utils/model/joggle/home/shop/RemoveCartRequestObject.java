@@ -5,10 +5,6 @@ import com.user.model.utils.model.base.BaseRequestObject;
 public class RemoveCartRequestObject extends BaseRequestObject {
     private RemoveCartRequestParam param;
 
-    public RemoveCartRequestParam getParam() {
-        return param;
-    }
-
     public void setParam(RemoveCartRequestParam param) {
         this.param = param;
     }

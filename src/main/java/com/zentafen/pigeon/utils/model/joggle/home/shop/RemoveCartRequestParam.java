@@ -3,10 +3,6 @@ package com.zentafen.pigeon.utils.model.joggle.home.shop;
 public class RemoveCartRequestParam {
     private String ids;
 
-    public String getIds() {
-        return ids;
-    }
-
     public void setIds(String ids) {
         this.ids = ids;
     }

@@ -9,8 +9,4 @@ public class ShopCartResponseObject extends BaseResponseObject {
     public List<ShopCartResponseParam> getData() {
         return data;
     }
-
-    public void setData(List<ShopCartResponseParam> data) {
-        this.data = data;
-    }
 }

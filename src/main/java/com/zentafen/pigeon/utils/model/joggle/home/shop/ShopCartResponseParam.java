@@ -25,10 +25,6 @@ public class ShopCartResponseParam implements Serializable {
         return productId;
     }
 
-    public void setProductId(String productId) {
-        this.productId = productId;
-    }
-
     public String getProductName() {
         return productName;
     }
@@ -63,10 +59,6 @@ public class ShopCartResponseParam implements Serializable {
 
     public String getState() {
         return state;
-    }
-
-    public void setState(String state) {
-        this.state = state;
     }
 
     public boolean isSelect() {

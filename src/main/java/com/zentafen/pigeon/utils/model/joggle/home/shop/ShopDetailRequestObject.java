@@ -5,10 +5,6 @@ import com.user.model.utils.model.base.BaseRequestObject;
 public class ShopDetailRequestObject extends BaseRequestObject {
     private ShopDetailRequestParam param;
 
-    public ShopDetailRequestParam getParam() {
-        return param;
-    }
-
     public void setParam(ShopDetailRequestParam param) {
         this.param = param;
     }

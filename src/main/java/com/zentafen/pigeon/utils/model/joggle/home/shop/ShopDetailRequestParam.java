@@ -3,10 +3,6 @@ package com.zentafen.pigeon.utils.model.joggle.home.shop;
 public class ShopDetailRequestParam {
     private String productId;
 
-    public String getProductId() {
-        return productId;
-    }
-
     public void setProductId(String productId) {
         this.productId = productId;
     }

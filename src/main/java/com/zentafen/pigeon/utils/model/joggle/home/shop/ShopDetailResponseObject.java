@@ -8,8 +8,4 @@ public class ShopDetailResponseObject extends BaseResponseObject {
     public ShopDetailResponseParam getData() {
         return data;
     }
-
-    public void setData(ShopDetailResponseParam data) {
-        this.data = data;
-    }
 }

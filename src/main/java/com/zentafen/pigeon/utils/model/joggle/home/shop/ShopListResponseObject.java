@@ -8,8 +8,4 @@ public class ShopListResponseObject extends BaseResponseObject {
     public ShopListResponseParam getData() {
         return data;
     }
-
-    public void setData(ShopListResponseParam data) {
-        this.data = data;
-    }
 }

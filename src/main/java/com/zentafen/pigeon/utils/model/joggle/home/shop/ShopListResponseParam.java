@@ -10,16 +10,8 @@ public class ShopListResponseParam {
         return list;
     }
 
-    public void setList(List<ListBean> list) {
-        this.list = list;
-    }
-
     public int getTotal() {
         return total;
-    }
-
-    public void setTotal(int total) {
-        this.total = total;
     }
 
     public static class ListBean {
@@ -33,40 +25,20 @@ public class ShopListResponseParam {
             return id;
         }
 
-        public void setId(String id) {
-            this.id = id;
-        }
-
         public String getPicture() {
             return picture;
-        }
-
-        public void setPicture(String picture) {
-            this.picture = picture;
         }
 
         public String getProductName() {
             return productName;
         }
 
-        public void setProductName(String productName) {
-            this.productName = productName;
-        }
-
         public double getSellPrice() {
             return sellPrice;
         }
 
-        public void setSellPrice(double sellPrice) {
-            this.sellPrice = sellPrice;
-        }
-
         public double getOriginalPrice() {
             return originalPrice;
-        }
-
-        public void setOriginalPrice(double originalPrice) {
-            this.originalPrice = originalPrice;
         }
     }
 }

@@ -5,10 +5,6 @@ import com.user.model.utils.model.base.BaseRequestObject;
 public class WeChatOrderRequestObject extends BaseRequestObject {
     private WeChatOrderRequestParam param;
 
-    public WeChatOrderRequestParam getParam() {
-        return param;
-    }
-
     public void setParam(WeChatOrderRequestParam param) {
         this.param = param;
     }

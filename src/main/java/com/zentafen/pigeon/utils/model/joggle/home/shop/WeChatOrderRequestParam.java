@@ -4,16 +4,8 @@ public class WeChatOrderRequestParam {
     private String orderId;
     private String tradetype;
 
-    public String getOrderId() {
-        return orderId;
-    }
-
     public void setOrderId(String orderId) {
         this.orderId = orderId;
-    }
-
-    public String getTradetype() {
-        return tradetype;
     }
 
     public void setTradetype(String tradetype) {

@@ -8,8 +8,4 @@ public class WeChatOrderResponseObject extends BaseResponseObject {
     public PayOrderResponseParam getData() {
         return data;
     }
-
-    public void setData(PayOrderResponseParam data) {
-        this.data = data;
-    }
 }

@@ -9,8 +9,4 @@ public class AddressListResponseObject extends BaseResponseObject {
     public List<AddressListResponseParam> getData() {
         return data;
     }
-
-    public void setData(List<AddressListResponseParam> data) {
-        this.data = data;
-    }
 }

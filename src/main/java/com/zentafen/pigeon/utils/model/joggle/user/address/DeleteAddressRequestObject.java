@@ -5,10 +5,6 @@ import com.user.model.utils.model.base.BaseRequestObject;
 public class DeleteAddressRequestObject extends BaseRequestObject {
     private DeleteAddressRequestParam param;
 
-    public DeleteAddressRequestParam getParam() {
-        return param;
-    }
-
     public void setParam(DeleteAddressRequestParam param) {
         this.param = param;
     }

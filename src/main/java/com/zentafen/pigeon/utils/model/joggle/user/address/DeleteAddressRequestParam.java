@@ -3,10 +3,6 @@ package com.zentafen.pigeon.utils.model.joggle.user.address;
 public class DeleteAddressRequestParam {
     private String id;
 
-    public String getId() {
-        return id;
-    }
-
     public void setId(String id) {
         this.id = id;
     }

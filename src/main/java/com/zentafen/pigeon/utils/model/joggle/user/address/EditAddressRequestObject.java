@@ -5,10 +5,6 @@ import com.user.model.utils.model.base.BaseRequestObject;
 public class EditAddressRequestObject extends BaseRequestObject {
     private EditAddressRequestParam param;
 
-    public EditAddressRequestParam getParam() {
-        return param;
-    }
-
     public void setParam(EditAddressRequestParam param) {
         this.param = param;
     }

@@ -5,10 +5,6 @@ import com.user.model.utils.model.base.BaseRequestObject;
 public class BindDeviceRequestObject extends BaseRequestObject {
     private BindDeviceRequestParam param;
 
-    public BindDeviceRequestParam getParam() {
-        return param;
-    }
-
     public void setParam(BindDeviceRequestParam param) {
         this.param = param;
     }

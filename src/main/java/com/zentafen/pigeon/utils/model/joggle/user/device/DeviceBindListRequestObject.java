@@ -5,10 +5,6 @@ import com.user.model.utils.model.base.BaseRequestObject;
 public class DeviceBindListRequestObject extends BaseRequestObject {
     private DeviceBindListRequestParam param;
 
-    public DeviceBindListRequestParam getParam() {
-        return param;
-    }
-
     public void setParam(DeviceBindListRequestParam param) {
         this.param = param;
     }

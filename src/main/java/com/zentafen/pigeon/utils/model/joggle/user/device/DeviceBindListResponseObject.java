@@ -8,8 +8,4 @@ public class DeviceBindListResponseObject extends BaseResponseObject {
     public DeviceBindListResponseParam getData() {
         return data;
     }
-
-    public void setData(DeviceBindListResponseParam data) {
-        this.data = data;
-    }
 }

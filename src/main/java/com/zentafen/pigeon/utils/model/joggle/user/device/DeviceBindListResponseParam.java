@@ -10,16 +10,8 @@ public class DeviceBindListResponseParam {
         return list;
     }
 
-    public void setList(List<ListBean> list) {
-        this.list = list;
-    }
-
     public int getTotal() {
         return total;
-    }
-
-    public void setTotal(int total) {
-        this.total = total;
     }
 
     public static class ListBean {
@@ -27,10 +19,6 @@ public class DeviceBindListResponseParam {
 
         public String getFootRing() {
             return footRing;
-        }
-
-        public void setFootRing(String footRing) {
-            this.footRing = footRing;
         }
     }
 }

@@ -9,8 +9,4 @@ public class DeviceListResponseObject extends BaseResponseObject {
     public List<DeviceListResponseParam> getData() {
         return data;
     }
-
-    public void setData(List<DeviceListResponseParam> data) {
-        this.data = data;
-    }
 }

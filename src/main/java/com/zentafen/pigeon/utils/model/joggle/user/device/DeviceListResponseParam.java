@@ -8,15 +8,7 @@ public class DeviceListResponseParam {
         return id;
     }
 
-    public void setId(String id) {
-        this.id = id;
-    }
-
     public String getTeamName() {
         return teamName;
-    }
-
-    public void setTeamName(String teamName) {
-        this.teamName = teamName;
     }
 }

@@ -5,10 +5,6 @@ import com.user.model.utils.model.base.BaseRequestObject;
 public class ScanDeviceRequestObject extends BaseRequestObject {
     private ScanDeviceRequestParam param;
 
-    public ScanDeviceRequestParam getParam() {
-        return param;
-    }
-
     public void setParam(ScanDeviceRequestParam param) {
         this.param = param;
     }

@@ -4,16 +4,8 @@ public class ScanDeviceRequestParam {
     private String id;
     private String teamId;
 
-    public String getId() {
-        return id;
-    }
-
     public void setId(String id) {
         this.id = id;
-    }
-
-    public String getTeamId() {
-        return teamId;
     }
 
     public void setTeamId(String teamId) {

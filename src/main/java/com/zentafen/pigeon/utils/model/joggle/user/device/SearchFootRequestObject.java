@@ -5,10 +5,6 @@ import com.user.model.utils.model.base.BaseRequestObject;
 public class SearchFootRequestObject extends BaseRequestObject {
     private SearchFootRequestParam param;
 
-    public SearchFootRequestParam getParam() {
-        return param;
-    }
-
     public void setParam(SearchFootRequestParam param) {
         this.param = param;
     }

@@ -3,10 +3,6 @@ package com.zentafen.pigeon.utils.model.joggle.user.device;
 public class SearchFootRequestParam {
     private String keyword;
 
-    public String getKeyword() {
-        return keyword;
-    }
-
     public void setKeyword(String keyword) {
         this.keyword = keyword;
     }

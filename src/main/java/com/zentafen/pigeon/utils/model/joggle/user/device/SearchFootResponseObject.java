@@ -8,8 +8,4 @@ public class SearchFootResponseObject extends BaseResponseObject {
     public SearchFootResponseParam getData() {
         return data;
     }
-
-    public void setData(SearchFootResponseParam data) {
-        this.data = data;
-    }
 }

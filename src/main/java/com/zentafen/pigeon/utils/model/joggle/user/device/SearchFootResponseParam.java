@@ -10,16 +10,8 @@ public class SearchFootResponseParam {
         return list;
     }
 
-    public void setList(List<ListBean> list) {
-        this.list = list;
-    }
-
     public int getTotal() {
         return total;
-    }
-
-    public void setTotal(int total) {
-        this.total = total;
     }
 
     public static class ListBean {
@@ -30,16 +22,8 @@ public class SearchFootResponseParam {
             return footRing;
         }
 
-        public void setFootRing(String footRing) {
-            this.footRing = footRing;
-        }
-
         public String getMasterName() {
             return masterName;
-        }
-
-        public void setMasterName(String masterName) {
-            this.masterName = masterName;
         }
     }
 }

@@ -9,19 +9,11 @@ public class MyDovecoteResponseObject extends BaseResponseObject {
         return data;
     }
 
-    public void setData(DataBean data) {
-        this.data = data;
-    }
-
     public static class DataBean {
         private String loftAddrss;
 
         public String getLoftAddrss() {
             return loftAddrss;
-        }
-
-        public void setLoftAddrss(String loftAddrss) {
-            this.loftAddrss = loftAddrss;
         }
     }
 }

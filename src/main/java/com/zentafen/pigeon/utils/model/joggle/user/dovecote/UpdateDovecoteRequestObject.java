@@ -5,10 +5,6 @@ import com.user.model.utils.model.base.BaseRequestObject;
 public class UpdateDovecoteRequestObject extends BaseRequestObject {
     private UpdateDovecoteRequestParam param;
 
-    public UpdateDovecoteRequestParam getParam() {
-        return param;
-    }
-
     public void setParam(UpdateDovecoteRequestParam param) {
         this.param = param;
     }

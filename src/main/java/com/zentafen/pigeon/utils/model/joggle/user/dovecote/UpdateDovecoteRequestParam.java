@@ -5,24 +5,12 @@ public class UpdateDovecoteRequestParam {
     private String lon;
     private String loftAddrss;
 
-    public String getLat() {
-        return lat;
-    }
-
     public void setLat(String lat) {
         this.lat = lat;
     }
 
-    public String getLon() {
-        return lon;
-    }
-
     public void setLon(String lon) {
         this.lon = lon;
-    }
-
-    public String getLoftAddrss() {
-        return loftAddrss;
     }
 
     public void setLoftAddrss(String loftAddrss) {

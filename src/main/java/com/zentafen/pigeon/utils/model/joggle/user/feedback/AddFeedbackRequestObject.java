@@ -5,10 +5,6 @@ import com.user.model.utils.model.base.BaseRequestObject;
 public class AddFeedbackRequestObject extends BaseRequestObject {
     private AddFeedbackRequestParam param;
 
-    public AddFeedbackRequestParam getParam() {
-        return param;
-    }
-
     public void setParam(AddFeedbackRequestParam param) {
         this.param = param;
     }

@@ -5,10 +5,6 @@ import com.user.model.utils.model.base.BaseRequestObject;
 public class FlyDeleteRequestObject extends BaseRequestObject {
     private FlyDeleteRequestParam param;
 
-    public FlyDeleteRequestParam getParam() {
-        return param;
-    }
-
     public void setParam(FlyDeleteRequestParam param) {
         this.param = param;
     }

@@ -5,10 +5,6 @@ import com.user.model.utils.model.base.BaseRequestObject;
 public class FlyDetailRequestObject extends BaseRequestObject {
     private FlyDetailRequestParam param;
 
-    public FlyDetailRequestParam getParam() {
-        return param;
-    }
-
     public void setParam(FlyDetailRequestParam param) {
         this.param = param;
     }

@@ -8,8 +8,4 @@ public class FlyDetailResponseObject extends BaseResponseObject {
     public FlyDetailResponseParam getData() {
         return data;
     }
-
-    public void setData(FlyDetailResponseParam data) {
-        this.data = data;
-    }
 }

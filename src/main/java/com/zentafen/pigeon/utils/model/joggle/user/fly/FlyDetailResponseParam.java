@@ -11,24 +11,12 @@ public class FlyDetailResponseParam {
         return xunfei;
     }
 
-    public void setXunfei(XunfeiBean xunfei) {
-        this.xunfei = xunfei;
-    }
-
     public List<ListBean> getList() {
         return list;
     }
 
-    public void setList(List<ListBean> list) {
-        this.list = list;
-    }
-
     public int getTotal() {
         return total;
-    }
-
-    public void setTotal(int total) {
-        this.total = total;
     }
 
     public static class XunfeiBean {
@@ -48,88 +36,44 @@ public class FlyDetailResponseParam {
             return distance;
         }
 
-        public void setDistance(double distance) {
-            this.distance = distance;
-        }
-
         public int getTotal() {
             return total;
-        }
-
-        public void setTotal(int total) {
-            this.total = total;
         }
 
         public int getBackNum() {
             return backNum;
         }
 
-        public void setBackNum(int backNum) {
-            this.backNum = backNum;
-        }
-
         public double getAvgDistance() {
             return avgDistance;
-        }
-
-        public void setAvgDistance(double avgDistance) {
-            this.avgDistance = avgDistance;
         }
 
         public String getHumidity() {
             return humidity;
         }
 
-        public void setHumidity(String humidity) {
-            this.humidity = humidity;
-        }
-
         public String getWindDirection() {
             return windDirection;
-        }
-
-        public void setWindDirection(String windDirection) {
-            this.windDirection = windDirection;
         }
 
         public String getWindPower() {
             return windPower;
         }
 
-        public void setWindPower(String windPower) {
-            this.windPower = windPower;
-        }
-
         public String getWeather() {
             return weather;
-        }
-
-        public void setWeather(String weather) {
-            this.weather = weather;
         }
 
         public String getZuikuai() {
             return zuikuai;
         }
 
-        public void setZuikuai(String zuikuai) {
-            this.zuikuai = zuikuai;
-        }
-
         public String getZuiyou() {
             return zuiyou;
         }
 
-        public void setZuiyou(String zuiyou) {
-            this.zuiyou = zuiyou;
-        }
-
         public String getCreatedate() {
             return createdate;
-        }
-
-        public void setCreatedate(String createdate) {
-            this.createdate = createdate;
         }
     }
 
@@ -145,40 +89,20 @@ public class FlyDetailResponseParam {
             return eqId;
         }
 
-        public void setEqId(String eqId) {
-            this.eqId = eqId;
-        }
-
         public String getFootRing() {
             return footRing;
-        }
-
-        public void setFootRing(String footRing) {
-            this.footRing = footRing;
         }
 
         public String getAvgDistance() {
             return avgDistance;
         }
 
-        public void setAvgDistance(String avgDistance) {
-            this.avgDistance = avgDistance;
-        }
-
         public double getDistance() {
             return distance;
         }
 
-        public void setDistance(double distance) {
-            this.distance = distance;
-        }
-
         public String getEndTime() {
             return endTime;
-        }
-
-        public void setEndTime(String endTime) {
-            this.endTime = endTime;
         }
 
         public boolean isSelect() {

@@ -5,10 +5,6 @@ import com.user.model.utils.model.base.BaseRequestObject;
 public class FlyListRequestObject extends BaseRequestObject {
     private FlyListRequestParam param;
 
-    public FlyListRequestParam getParam() {
-        return param;
-    }
-
     public void setParam(FlyListRequestParam param) {
         this.param = param;
     }

@@ -8,8 +8,4 @@ public class FlyListResponseObject extends BaseResponseObject {
     public FlyListResponseParam getData() {
         return data;
     }
-
-    public void setData(FlyListResponseParam data) {
-        this.data = data;
-    }
 }

@@ -10,16 +10,8 @@ public class FlyListResponseParam {
         return list;
     }
 
-    public void setList(List<ListBean> list) {
-        this.list = list;
-    }
-
     public int getTotal() {
         return total;
-    }
-
-    public void setTotal(int total) {
-        this.total = total;
     }
 
     public static class ListBean {
@@ -32,32 +24,16 @@ public class FlyListResponseParam {
             return id;
         }
 
-        public void setId(String id) {
-            this.id = id;
-        }
-
         public String getCreatedate() {
             return createdate;
-        }
-
-        public void setCreatedate(String createdate) {
-            this.createdate = createdate;
         }
 
         public String getStartAddress() {
             return startAddress;
         }
 
-        public void setStartAddress(String startAddress) {
-            this.startAddress = startAddress;
-        }
-
         public String getEndAddress() {
             return endAddress;
-        }
-
-        public void setEndAddress(String endAddress) {
-            this.endAddress = endAddress;
         }
     }
 }

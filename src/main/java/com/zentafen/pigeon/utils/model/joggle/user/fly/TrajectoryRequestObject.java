@@ -5,10 +5,6 @@ import com.user.model.utils.model.base.BaseRequestObject;
 public class TrajectoryRequestObject extends BaseRequestObject {
     private TrajectoryRequestParam param;
 
-    public TrajectoryRequestParam getParam() {
-        return param;
-    }
-
     public void setParam(TrajectoryRequestParam param) {
         this.param = param;
     }

@@ -4,16 +4,8 @@ public class TrajectoryRequestParam {
     private String ids;
     private String date;
 
-    public String getIds() {
-        return ids;
-    }
-
     public void setIds(String ids) {
         this.ids = ids;
-    }
-
-    public String getDate() {
-        return date;
     }
 
     public void setDate(String date) {

@@ -8,8 +8,4 @@ public class TrajectoryResponseObject extends BaseResponseObject {
     public TrajectoryResponseParam getData() {
         return data;
     }
-
-    public void setData(TrajectoryResponseParam data) {
-        this.data = data;
-    }
 }

@@ -13,40 +13,20 @@ public class TrajectoryResponseParam {
         return startLat;
     }
 
-    public void setStartLat(double startLat) {
-        this.startLat = startLat;
-    }
-
     public double getStartLon() {
         return startLon;
-    }
-
-    public void setStartLon(double startLon) {
-        this.startLon = startLon;
     }
 
     public double getEndLat() {
         return endLat;
     }
 
-    public void setEndLat(double endLat) {
-        this.endLat = endLat;
-    }
-
     public double getEndLon() {
         return endLon;
     }
 
-    public void setEndLon(double endLon) {
-        this.endLon = endLon;
-    }
-
     public List<ListBean> getList() {
         return list;
-    }
-
-    public void setList(List<ListBean> list) {
-        this.list = list;
     }
 
     public static class ListBean {
@@ -59,32 +39,16 @@ public class TrajectoryResponseParam {
             return lat;
         }
 
-        public void setLat(double lat) {
-            this.lat = lat;
-        }
-
         public double getLon() {
             return lon;
-        }
-
-        public void setLon(double lon) {
-            this.lon = lon;
         }
 
         public String getState() {
             return state;
         }
 
-        public void setState(String state) {
-            this.state = state;
-        }
-
         public List<GpsListBean> getGpsList() {
             return gpsList;
-        }
-
-        public void setGpsList(List<GpsListBean> gpsList) {
-            this.gpsList = gpsList;
         }
 
         public static class GpsListBean {
@@ -95,16 +59,8 @@ public class TrajectoryResponseParam {
                 return lat;
             }
 
-            public void setLat(double lat) {
-                this.lat = lat;
-            }
-
             public double getLon() {
                 return lon;
-            }
-
-            public void setLon(double lon) {
-                this.lon = lon;
             }
         }
     }

@@ -5,10 +5,6 @@ import com.user.model.utils.model.base.BaseRequestObject;
 public class BindPhoneRequestObject extends BaseRequestObject {
     private BindPhoneRequestParam param;
 
-    public BindPhoneRequestParam getParam() {
-        return param;
-    }
-
     public void setParam(BindPhoneRequestParam param) {
         this.param = param;
     }

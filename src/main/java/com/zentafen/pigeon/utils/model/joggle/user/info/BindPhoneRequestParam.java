@@ -4,16 +4,8 @@ public class BindPhoneRequestParam {
     private String phone;
     private String code;
 
-    public String getPhone() {
-        return phone;
-    }
-
     public void setPhone(String phone) {
         this.phone = phone;
-    }
-
-    public String getCode() {
-        return code;
     }
 
     public void setCode(String code) {

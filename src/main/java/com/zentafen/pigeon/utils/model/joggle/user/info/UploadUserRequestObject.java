@@ -5,10 +5,6 @@ import com.user.model.utils.model.base.BaseRequestObject;
 public class UploadUserRequestObject extends BaseRequestObject {
     private UploadUserRequestParam param;
 
-    public UploadUserRequestParam getParam() {
-        return param;
-    }
-
     public void setParam(UploadUserRequestParam param) {
         this.param = param;
     }

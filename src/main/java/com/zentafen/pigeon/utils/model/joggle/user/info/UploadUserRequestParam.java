@@ -4,16 +4,8 @@ public class UploadUserRequestParam {
     private String imgurl;
     private String nickname;
 
-    public String getImgurl() {
-        return imgurl;
-    }
-
     public void setImgurl(String imgurl) {
         this.imgurl = imgurl;
-    }
-
-    public String getNickname() {
-        return nickname;
     }
 
     public void setNickname(String nickname) {

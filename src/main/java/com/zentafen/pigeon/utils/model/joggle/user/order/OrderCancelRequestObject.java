@@ -5,10 +5,6 @@ import com.user.model.utils.model.base.BaseRequestObject;
 public class OrderCancelRequestObject extends BaseRequestObject {
     private OrderCancelRequestParam param;
 
-    public OrderCancelRequestParam getParam() {
-        return param;
-    }
-
     public void setParam(OrderCancelRequestParam param) {
         this.param = param;
     }

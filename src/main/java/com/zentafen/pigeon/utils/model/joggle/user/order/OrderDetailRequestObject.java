@@ -5,10 +5,6 @@ import com.user.model.utils.model.base.BaseRequestObject;
 public class OrderDetailRequestObject extends BaseRequestObject {
     private OrderDetailRequestParam param;
 
-    public OrderDetailRequestParam getParam() {
-        return param;
-    }
-
     public void setParam(OrderDetailRequestParam param) {
         this.param = param;
     }

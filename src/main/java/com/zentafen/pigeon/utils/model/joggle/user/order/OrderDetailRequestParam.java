@@ -3,10 +3,6 @@ package com.zentafen.pigeon.utils.model.joggle.user.order;
 public class OrderDetailRequestParam {
     private int id;
 
-    public int getId() {
-        return id;
-    }
-
     public void setId(int id) {
         this.id = id;
     }

@@ -8,8 +8,4 @@ public class OrderDetailResponseObject extends BaseResponseObject {
     public OrderDetailResponseParam getData() {
         return data;
     }
-
-    public void setData(OrderDetailResponseParam data) {
-        this.data = data;
-    }
 }

@@ -5,10 +5,6 @@ import com.user.model.utils.model.base.BaseRequestObject;
 public class OrderListRequestObject extends BaseRequestObject {
     private OrderListRequestParam param;
 
-    public OrderListRequestParam getParam() {
-        return param;
-    }
-
     public void setParam(OrderListRequestParam param) {
         this.param = param;
     }

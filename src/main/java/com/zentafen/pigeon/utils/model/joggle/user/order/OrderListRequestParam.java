@@ -3,10 +3,6 @@ package com.zentafen.pigeon.utils.model.joggle.user.order;
 public class OrderListRequestParam {
     private String state;
 
-    public String getState() {
-        return state;
-    }
-
     public void setState(String state) {
         this.state = state;
     }

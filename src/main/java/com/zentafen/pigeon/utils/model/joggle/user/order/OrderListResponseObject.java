@@ -8,8 +8,4 @@ public class OrderListResponseObject extends BaseResponseObject {
     public OrderListResponseParam getData() {
         return data;
     }
-
-    public void setData(OrderListResponseParam data) {
-        this.data = data;
-    }
 }
