@@ -163,18 +163,14 @@ public abstract class AppTest {
     }
 
     /** A pull on a MyRefreshLayout: SwipeRefreshLayout hands the gesture to its listener. */
-    protected static void refresh(View layout) throws Exception {
-        Field f = SwipeRefreshLayout.class.getDeclaredField("mListener");
-        f.setAccessible(true);
-        ((SwipeRefreshLayout.OnRefreshListener) f.get(layout)).onRefresh();
+    protected static void refresh(View layout) {
+        ((SwipeRefreshLayout.OnRefreshListener) read(SwipeRefreshLayout.class, "mListener", layout)).onRefresh();
         shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** The running stubs/server's in-memory data, to change what it answers next. */
-    protected JsonObject serverData() throws Exception {
-        Field db = PigeonServer.class.getDeclaredField("db");
-        db.setAccessible(true);
-        return (JsonObject) db.get(server);
+    protected JsonObject serverData() {
+        return (JsonObject) read(PigeonServer.class, "db", server);
     }
 
     protected static void type(Activity a, int id, String text) {
