@@ -122,10 +122,15 @@ public class DeviceListTest extends DeviceTestBase {
     @Test
     public void j27UnbindFromTheList() {
         openDevices(PHONE, 4);
+        clickIn(row(R4), R.id.image_check);
         clickIn(row(R4), R.id.btn_unbind);
         waitForToast("已解绑");
         waitUntil(() -> rings().size() == 3);
         assertEquals(Arrays.asList(R1, R2, R3), rings());
+        // the unbound device left the selection with the list
+        clickIn(devices.getView(), R.id.tv_see_location);
+        waitForToast("请选择需要查看的训况");
+        assertNull(nextStarted(main));
     }
 
     // ------------------------------------------------------------------ rules

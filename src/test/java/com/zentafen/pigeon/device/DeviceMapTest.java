@@ -27,7 +27,9 @@ import com.zentafen.pigeon.ui.activity.user.pigeon.PigeonLocationActivity;
 import com.zentafen.pigeon.ui.activity.user.pigeon.RelocationActivity;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -216,6 +218,29 @@ public class DeviceMapTest extends DeviceTestBase {
         clickIn(root, R.id.tv_see_location);
         waitForToast("请选择需要查看的训况");
         assertNull(nextStarted(main));
+    }
+
+    @Test
+    public void aPhoneFixBeforeTheTrackStillLooksUpTheDeviceAsDestination() {
+        openDevices(PHONE, 4);
+        shadowOf(locationManager()).setLastKnownLocation(LocationManager.GPS_PROVIDER, fix(23.1, 113.3));
+        clickIn(row(R1), R.id.item_father);
+        LookLocationActivity look = start(LookLocationActivity.class, started(main, LookLocationActivity.class));
+        waitUntil(() -> markers(map(look, R.id.map_view)).size() == 2);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(((String) read(LookLocationActivity.class, "endAddress", look)).contains("23.140200"));
+    }
+
+    @Test
+    public void leavingBeforeAPhoneFixStopsLocating() {
+        openDevices(PHONE, 4);
+        LocationManager lm = locationManager();
+        clickIn(row(R1), R.id.item_father);
+        ActivityController<LookLocationActivity> look = Robolectric.buildActivity(LookLocationActivity.class,
+                started(main, LookLocationActivity.class)).setup();
+        assertFalse(shadowOf(lm).getLocationUpdateListeners().isEmpty());
+        look.pause().stop().destroy();
+        assertTrue(shadowOf(lm).getLocationUpdateListeners().isEmpty());
     }
 
     @Test

@@ -124,7 +124,7 @@ public class LiveTest extends AppTest {
         assertEquals("119s后刷新", text(rv.getRootView(), R.id.tv_second));
 
         pigeon("1", "SG50004").addProperty("distance", 130000);
-        idle(Duration.ofSeconds(10));
+        idle(Duration.ofSeconds(120));
         waitUntil(() -> ranking(rv).contains("3 王强 26"));
         assertEquals(3, rows(rv).size());
     }
@@ -232,14 +232,22 @@ public class LiveTest extends AppTest {
     }
 
     @Test
-    public void detailOfRaceTheServerNoLongerHasShowsItsMessage() throws Exception {
+    public void detailOfRaceTheServerNoLongerHasShowsItsMessageAndStillSearches() throws Exception {
         HomeLiveActivity list = raceList();
         RecyclerView rv = list.findViewById(R.id.recycler_view);
         waitUntil(() -> rows(rv).size() == 3);
         match("2").addProperty("id", "gone");
         rows(rv).get(1).performClick();
-        start(LiveDetailActivity.class, nextStarted(list));
+        LiveDetailActivity detail = start(LiveDetailActivity.class, nextStarted(list));
         waitUntil(() -> "比赛不存在".equals(latestToast()));
+        click(detail, R.id.tv_search);
+        assertEquals("2", started(detail, SearchPigeonActivity.class).getStringExtra("id"));
+
+        allowNextGo(detail);
+        click(detail, R.id.tv_online);
+        LiveOutLineDetailActivity offline = start(LiveOutLineDetailActivity.class, nextStarted(detail));
+        click(offline, R.id.tv_search);
+        assertEquals("2", started(offline, SearchPigeonActivity.class).getStringExtra("id"));
     }
 
     // ---- helpers

@@ -20,6 +20,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.lang.reflect.Method;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /** J35-J37 delivery addresses, J42-J44 orders. */
@@ -112,6 +113,15 @@ public class AddressOrderTest extends MineTestBase {
         assertTrue(edit.isFinishing());
         waitUntil(() -> pending(edit) == 0 && pending(list) == 0 && rows(rv) == 1);
         assertEquals("李四", text(rv, 0, R.id.item_name));
+    }
+
+    @Test
+    public void failedDeleteKeepsTheAddressOpen() {
+        openList();
+        EditAddressActivity edit = edit(0);
+        serverData().getAsJsonArray("addresses").remove(0); // already deleted elsewhere
+        clickFor(edit, R.id.title_right, "地址不存在");
+        assertFalse(edit.isFinishing());
     }
 
     private void openOrders() {

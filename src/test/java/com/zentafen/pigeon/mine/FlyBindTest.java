@@ -1,6 +1,7 @@
 package com.zentafen.pigeon.mine;
 
 import android.Manifest;
+import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 
 import com.baidu.mapapi.map.BaiduMap;
@@ -8,6 +9,9 @@ import com.baidu.mapapi.map.MapView;
 import com.baidu.mapapi.map.Marker;
 import com.baidu.mapapi.map.Overlay;
 import com.baidu.mapapi.map.Polyline;
+import com.baidu.mapapi.model.LatLng;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 import com.zentafen.pigeon.R;
 import com.zentafen.pigeon.ui.activity.user.bind.AddScanActivity;
 import com.zentafen.pigeon.ui.activity.user.bind.BindDeviceActivity;
@@ -18,6 +22,8 @@ import com.zentafen.pigeon.ui.activity.user.fly.FlyListActivity;
 import com.zentafen.pigeon.ui.activity.user.fly.TrajectoryActivity;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.List;
 import java.util.stream.Collectors;
@@ -79,6 +85,45 @@ public class FlyBindTest extends MineTestBase {
         // a new marker, moving south along the track from its start at 23.682
         waitUntil(() -> overlays(baiduMap).stream()
                 .anyMatch(o -> o instanceof Marker && !before.contains(o) && ((Marker) o).getPosition().latitude < 23.68));
+    }
+
+    @Test
+    public void flightListLoadsTheNextPage() {
+        JsonArray flights = serverData().getAsJsonArray("xunfei");
+        for (int i = 3; i < 13; i++) {
+            JsonObject f = flights.get(1).getAsJsonObject().deepCopy();
+            f.addProperty("id", String.valueOf(i));
+            flights.add(f);
+        }
+        fly = fromMine(R.id.tv_fly_list, FlyListActivity.class);
+        rv = fly.findViewById(R.id.recycler_view);
+        waitUntil(() -> rows(rv) == 10);
+        row(rv, 9); // showing the last row asks for the next page
+        waitUntil(() -> rows(rv) == 12);
+    }
+
+    @Test
+    public void replayCrossesALevelStepAndStopsWithTheScreen() throws Exception {
+        // SG10001 first flies due east: its second point has the first one's latitude
+        JsonArray gps = serverData().getAsJsonArray("xunfei").get(0).getAsJsonObject().getAsJsonArray("records")
+                .get(0).getAsJsonObject().getAsJsonArray("gps");
+        gps.get(1).getAsJsonArray().set(0, gps.get(0).getAsJsonArray().get(0));
+        login(PHONE);
+        ActivityController<TrajectoryActivity> c = Robolectric.buildActivity(TrajectoryActivity.class,
+                new Intent().putExtra("ids", "SG10001").putExtra("fromWhere", "2024-10-12 08:00:00")).setup();
+        settle(c.get());
+        BaiduMap baiduMap = ((MapView) c.get().findViewById(R.id.map_view)).getMap();
+        click(c.get(), R.id.play_location);
+        List<Overlay> all = overlays(baiduMap);
+        Marker marker = (Marker) all.get(all.size() - 1);
+        waitUntil(() -> marker.getPosition().latitude < 23.68);
+        c.pause().stop().destroy(); // closing the screen stops the moving marker
+        Thread.sleep(200);
+        idle();
+        LatLng at = marker.getPosition();
+        Thread.sleep(300);
+        idle();
+        assertEquals(at.toString(), marker.getPosition().toString());
     }
 
     private static void scan(AddScanActivity scan, String text) {

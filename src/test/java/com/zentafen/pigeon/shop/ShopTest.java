@@ -2,6 +2,7 @@ package com.zentafen.pigeon.shop;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
@@ -14,6 +15,7 @@ import android.webkit.WebView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import com.user.model.base.activity.BaseActivity;
 import com.user.model.base.basic.BaseApplication;
 import com.zentafen.pigeon.AppTest;
 import com.zentafen.pigeon.R;
@@ -335,6 +337,16 @@ public class ShopTest extends AppTest {
         clickIn(row(cart, cartRow(cart, "纪念足环 限量版")), R.id.image_delete);
         waitForToast("已删除");
         waitUntil(() -> count(cart) == 2);
+
+        // once every row is deleted, 全选 has nothing to pick
+        click(cart, R.id.layout_check);
+        click(cart, R.id.title_right);
+        waitForToast("删除成功");
+        waitUntil(() -> count(cart) == 0 && !((Dialog) read(BaseActivity.class, "loadingPop", cart)).isShowing());
+        click(cart, R.id.layout_check);
+        click(cart, R.id.tv_to_pay);
+        waitForToast("请先选择商品");
+        assertNull(nextStarted(cart));
     }
 
     @Test

@@ -256,6 +256,14 @@ public class StartJobsTest extends AppTest {
     }
 
     @Test
+    public void uploadAddressPutsTheBucketAfterAnHttpsScheme() {
+        serverData().getAsJsonObject("dict").addProperty("ALIYUN_UPLOAD_ENDPOINT", "https://oss-cn.example.com");
+        MainActivity main = launch();
+        waitUntil(() -> MyApplication.getDataIndex().containsKey("ALIYUN_UPLOAD_ENDPOINT"));
+        assertEquals("https://pigeon.oss-cn.example.com", main.baseUrl);
+    }
+
+    @Test
     public void homeWithoutServerSaysSo() {
         server.stop();
         MainActivity main = launchAccepted();

@@ -169,7 +169,7 @@ public abstract class BaseActivity extends BaseAppCompatActivity implements IBas
                 baseUrl = BaseApplication.getDataIndex().get("ALIYUN_UPLOAD_BUCKETNMAE");
                 String end = BaseApplication.getDataIndex().get("ALIYUN_UPLOAD_ENDPOINT");
                 if (end != null && !StringUtils.isEmpty(end)) {
-                    if (end.contains("http")) {
+                    if (end.contains("http://")) {
                         baseUrl = end.replace("http://", "http://" + baseUrl + ".");
                     } else {
                         baseUrl = end.replace("https://", "https://" + baseUrl + ".");
@@ -236,6 +236,9 @@ public abstract class BaseActivity extends BaseAppCompatActivity implements IBas
     protected void onDestroy() {
         if (loadingPop != null && loadingPop.isShowing()) {
             loadingPop.dismiss();
+        }
+        if (uploadPop != null && uploadPop.isShowing()) {
+            uploadPop.dismiss();
         }
         httpTool.clear();
         super.onDestroy();

@@ -83,6 +83,8 @@ public class EquipmentFragment extends BaseFragment {
         // 1001: the device bindings changed, reload the list from the first page
         if (event.getType() == 1001) {
             showLoading();
+            chooseList.clear();
+            imageCheck.setImageResource(R.drawable.cart_ic_notsel);
             infoList.clear();
             page.setPage(1);
             adapter.notifyDataSetChanged();

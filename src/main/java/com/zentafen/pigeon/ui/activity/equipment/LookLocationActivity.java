@@ -112,7 +112,7 @@ public class LookLocationActivity extends BaseActivity implements BDLocationList
         // 初始化搜索模块，注册事件监听
         mSearch = GeoCoder.newInstance();
         // onReceiveLocation starts the first reverse lookup through mSearch, and this listener
-        // chains the second one.
+        // (or a later trajectory answer) chains the second one.
         mSearch.setOnGetGeoCodeResultListener(this);
 
         // Built once here, and goToMap reuses it for the map chooser.
@@ -152,6 +152,13 @@ public class LookLocationActivity extends BaseActivity implements BDLocationList
 
                     // 设置鸽子图标
                     LatLng latLng = new LatLng(endLatitude, endLongitude);
+                    // 起点已解析过，终点在此解析
+                    if (type == 1) {
+                        mSearch.reverseGeoCode(new ReverseGeoCodeOption()
+                                .location(latLng)
+                                .newVersion(0)
+                                .radius(500));
+                    }
                     BitmapDescriptor bitmap = BitmapDescriptorFactory.fromResource(R.drawable.ic_loca_gezi);
                     MarkerOptions options = new MarkerOptions()
                             .position(latLng)
@@ -379,14 +386,17 @@ public class LookLocationActivity extends BaseActivity implements BDLocationList
     public void onGetReverseGeoCodeResult(ReverseGeoCodeResult result) {
         if (result != null && result.error == SearchResult.ERRORNO.NO_ERROR) {
             // The end lookup is sent only after the start result arrives, so the two never
-            // overlap. A failed start lookup leaves type at 0 and no end lookup is made.
+            // overlap; while the trajectory has not answered, its answer sends it instead. A
+            // failed start lookup leaves type at 0 and no end lookup is made.
             if (type == 0) {
                 // 终点解析
-                LatLng ptHKXH = new LatLng(endLatitude, endLongitude);
-                mSearch.reverseGeoCode(new ReverseGeoCodeOption()
-                        .location(ptHKXH)
-                        .newVersion(0)
-                        .radius(500));
+                if (endLatitude != 0 && endLongitude != 0) {
+                    LatLng ptHKXH = new LatLng(endLatitude, endLongitude);
+                    mSearch.reverseGeoCode(new ReverseGeoCodeOption()
+                            .location(ptHKXH)
+                            .newVersion(0)
+                            .radius(500));
+                }
                 startAddress = result.getAddress();  //获取反向地理编码结果
                 type = 1;
             } else if (type == 1) {
@@ -398,9 +408,24 @@ public class LookLocationActivity extends BaseActivity implements BDLocationList
     }
 
     @Override
+    protected void onResume() {
+        super.onResume();
+        mapView.onResume();
+    }
+
+    @Override
+    protected void onPause() {
+        mapView.onPause();
+        super.onPause();
+    }
+
+    @Override
     protected void onDestroy() {
-        // Releases the GeoCoder before the base teardown.
+        // Releases the GeoCoder, the location client and the map before the base teardown.
         mSearch.destroy();
+        client.unRegisterLocationListener(this);
+        client.stop();
+        mapView.onDestroy();
         super.onDestroy();
     }
 }

@@ -245,7 +245,7 @@ public class LiveDetailActivity extends BaseActivity {
                 break;
 
             case R.id.tv_search:
-                bundle.putString("id", data.getMatch().getId());
+                bundle.putString("id", matchId);
                 go(SearchPigeonActivity.class, bundle);
                 break;
 

@@ -66,7 +66,7 @@ public class LiveOutLineDetailActivity extends BaseActivity {
     private PaginationBaseObject page = new PaginationBaseObject();
     private MatchDetailResponseParam data;
     /**
-     * Reset to 120 on every refresh and decremented once per timer tick.
+     * Reset to 120 whenever the timer starts and decremented once per timer tick.
      */
     private int timeCount = 120;// 时间计数
 
@@ -213,7 +213,7 @@ public class LiveOutLineDetailActivity extends BaseActivity {
             case R.id.tv_search:
                 // 搜索
                 Bundle bundle = new Bundle();
-                bundle.putString("id", data.getMatch().getId());
+                bundle.putString("id", matchId);
                 go(SearchPigeonActivity.class, bundle);
                 break;
             case R.id.image_refresh:
@@ -244,7 +244,7 @@ public class LiveOutLineDetailActivity extends BaseActivity {
                     break;
                 case TIME_OVER:
                     timeCount = 120;
-                    millisInFuture = 10000;
+                    millisInFuture = 120000;
                     // Clear the rows and reset the page to 1 before requesting. Otherwise the
                     // reload appends to the old rows and asks for a later page.
                     infoList.clear();
@@ -256,10 +256,10 @@ public class LiveOutLineDetailActivity extends BaseActivity {
         }
     };
 
-    long millisInFuture = 10000;
+    long millisInFuture = 120000;
     long countDownInterval = 1000;
     /**
-     * Built during field initialisation, so it keeps the 10000 ms and 1000 ms values as they were
+     * Built during field initialisation, so it keeps the 120000 ms and 1000 ms values as they were
      * at construction.
      */
     CountDownTimer timer = new CountDownTimer(millisInFuture, countDownInterval) {
@@ -281,6 +281,7 @@ public class LiveOutLineDetailActivity extends BaseActivity {
     };
 
     private void setTimer() {
+        timeCount = 120;
         timer.start();
     }
 

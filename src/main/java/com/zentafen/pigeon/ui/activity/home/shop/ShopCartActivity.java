@@ -287,8 +287,8 @@ public class ShopCartActivity extends BaseActivity {
     }
 
     /**
-     * Appends the server cart to infoList. Null or empty data leaves the list and memberSize
-     * unchanged.
+     * Appends the server cart to infoList, which callers empty first. Null or empty data leaves
+     * the list empty and memberSize at 0.
      */
     private void requestCart() {
         showLoading();
@@ -297,6 +297,7 @@ public class ShopCartActivity extends BaseActivity {
             @Override
             public void onSuccess(ShopCartResponseObject object) {
                 hideLoading();
+                memberSize = 0;
                 if (object.getData() != null && object.getData().size() > 0) {
                     infoList.addAll(object.getData());
                     adapter.notifyDataSetChanged();

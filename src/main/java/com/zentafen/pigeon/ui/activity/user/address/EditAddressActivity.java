@@ -114,10 +114,7 @@ public class EditAddressActivity extends BaseActivity {
     @OnClick({R.id.title_right, R.id.sure_save, R.id.edit_area, R.id.image_default})
     public void onViewClicked(View view) {
         switch (view.getId()) {
-            case R.id.title_right: // 提示已删除并通知列表刷新
-                showToast("已删除");
-                EventBus.getDefault().post(new UserEvent(1003));
-                finish();
+            case R.id.title_right: // 删除由 onViewClicked() 请求，成功后才提示已删除并通知列表刷新
                 break;
             case R.id.sure_save:
                 String member = StringUtils.getEditString(editMember);// 收货人姓名

@@ -113,6 +113,7 @@ public class FlyListActivity extends BaseActivity {
         View nullView = getLayoutInflater().inflate(R.layout.root_nodata_empty, null);
         adapter.setEmptyView(nullView);
         recyclerView.setAdapter(adapter);
+        adapter.setOnLoadMoreListener(() -> requestFly(), recyclerView);
         requestFly();
     }
 
@@ -120,6 +121,8 @@ public class FlyListActivity extends BaseActivity {
     private void requestFly() {
         showLoading();
 
+        final int requestPage = page.getPage();
+        final String requestKey = keyWord;
         FlyListRequestParam param = new FlyListRequestParam();
         param.setKeyword(keyWord);
 
@@ -129,6 +132,9 @@ public class FlyListActivity extends BaseActivity {
         httpTool.post(object, "http://203.0.113.10/app_interface//eqApi/getXunFeiList", new HttpTool.HttpCallBack<FlyListResponseObject>() {
             @Override
             public void onSuccess(FlyListResponseObject requestObject) {
+                if (requestPage != page.getPage() || !requestKey.equals(keyWord)) {
+                    return;// 已重新搜索或刷新，丢弃旧的返回
+                }
                 hideLoading();
 
                 if (requestObject.getData().getList() != null && requestObject.getData().getList().size() > 0) {

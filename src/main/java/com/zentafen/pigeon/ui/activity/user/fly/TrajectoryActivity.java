@@ -188,7 +188,7 @@ public class TrajectoryActivity extends BaseActivity {
         new Thread() {
             @Override
             public void run() {
-                while (true) {
+                while (!isDestroyed()) {// 界面销毁后停止移动
                     for (int i = 0; i < polylines.size() - 1; i++) {
                         final LatLng startPoint = polylines.get(i);
                         final LatLng endPoint = polylines.get(i + 1);
@@ -217,10 +217,12 @@ public class TrajectoryActivity extends BaseActivity {
                         double moveDistance = isYAdd ? getXMoveDistance(slope) : -1 * getXMoveDistance(slope);
 
                         //从起点的纬度开始逐步移动
-                        for (double j = startPoint.latitude; !((j > endPoint.latitude) ^ isYAdd); j -= moveDistance) {
+                        for (double j = startPoint.latitude; !isDestroyed() && !((j > endPoint.latitude) ^ isYAdd); j -= moveDistance) {
                             LatLng latLng = null;
                             if (slope == Double.MAX_VALUE) {
                                 latLng = new LatLng(j, startPoint.longitude);
+                            } else if (slope == 0) {// 同纬度：一步移到终点
+                                latLng = endPoint;
                             } else {
                                 //x=(y-b)/k
                                 latLng = new LatLng(j, (j - intercept) / slope);
@@ -261,7 +263,7 @@ public class TrajectoryActivity extends BaseActivity {
 
     // 当斜率存在时，返回按指定步长移动的变化的x值
     private double getXMoveDistance(double slope) {
-        if (slope == Double.MAX_VALUE) {
+        if (slope == Double.MAX_VALUE || slope == 0) {
             return DISTANCE;
         }
         return Math.abs((DISTANCE * slope) / Math.sqrt(1 + slope * slope));
@@ -356,5 +358,22 @@ public class TrajectoryActivity extends BaseActivity {
         ButterKnife.bind(this);
     }
 
+    @Override
+    protected void onResume() {
+        super.onResume();
+        mapView.onResume();
+    }
+
+    @Override
+    protected void onPause() {
+        mapView.onPause();
+        super.onPause();
+    }
+
+    @Override
+    protected void onDestroy() {
+        mapView.onDestroy();
+        super.onDestroy();
+    }
 
 }

@@ -243,7 +243,7 @@ public class OrderDetailActivity extends BaseActivity {
         if (infoList.size() > 3) {
             adapter.setShowOnlyThree(mIsShowOnlyThree);
             showAllGoods.setVisibility(View.VISIBLE);
-            tvShowAllGoods.setText("点击展开查看更多");
+            tvShowAllGoods.setText(mIsShowOnlyThree ? "点击展开查看更多" : "点击收起");
         } else {
             showAllGoods.setVisibility(View.GONE);
         }

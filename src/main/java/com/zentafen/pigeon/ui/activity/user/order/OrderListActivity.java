@@ -222,6 +222,8 @@ public class OrderListActivity extends BaseActivity {
 
     private void requestOrder() {
         showLoading();
+        final int requestPage = page.getPage();
+        final String requestState = state;
         final OrderListRequestParam param = new OrderListRequestParam();
         param.setState(state);
         final OrderListRequestObject object = new OrderListRequestObject();
@@ -231,6 +233,9 @@ public class OrderListActivity extends BaseActivity {
             @SuppressLint("SetTextI18n")
             @Override
             public void onSuccess(final OrderListResponseObject object) {
+                if (requestPage != page.getPage() || !requestState.equals(state)) {
+                    return;// 已切换标签或刷新，丢弃旧的返回
+                }
                 hideLoading();
                 if (object.getData().getList() != null && object.getData().getList().size() > 0) {
                     infoList.addAll(object.getData().getList());

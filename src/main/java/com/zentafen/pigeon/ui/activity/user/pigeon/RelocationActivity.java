@@ -140,6 +140,27 @@ public class RelocationActivity extends BaseActivity
   }
 
   @Override
+  protected void onResume() {
+    super.onResume();
+    mapView.onResume();
+  }
+
+  @Override
+  protected void onPause() {
+    mapView.onPause();
+    super.onPause();
+  }
+
+  @Override
+  protected void onDestroy() {
+    client.unRegisterLocationListener(this);
+    client.stop();
+    geoCoder.destroy();
+    mapView.onDestroy();
+    super.onDestroy();
+  }
+
+  @Override
   public void onMapClick(LatLng latLng) {
     latitude = latLng.latitude;
     longitude = latLng.longitude;
@@ -189,11 +210,12 @@ public class RelocationActivity extends BaseActivity
       return;
     }
     address = geoCodeResult.getAddress();
-    poiInfos = geoCodeResult.getPoiList();
-    if (poiInfos != null && poiInfos.size() > 0) {
-      PoiAdapter poiAdapter = new PoiAdapter(this, poiInfos);
+    List<PoiInfo> pois = geoCodeResult.getPoiList();
+    if (pois != null && pois.size() > 0) {
+      PoiAdapter poiAdapter = new PoiAdapter(this, pois);
       if (geoCodeResult.getAddressDetail() == null || TextUtils.isEmpty(
           geoCodeResult.getAddressDetail().city)) return;
+      poiInfos = pois;// 与列表中显示的地址一致
       addressList.setAdapter(poiAdapter);
     }
   }

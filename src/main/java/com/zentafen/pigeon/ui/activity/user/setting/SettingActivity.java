@@ -120,11 +120,11 @@ public class SettingActivity extends BaseActivity {
             File file = FileUtils.getTempDir(SettingActivity.this);
             // sharePath is set before the write, so it holds the path even if writing then fails.
             sharePath = file.getAbsolutePath() + "/share.jpg";
-            FileOutputStream fos = new FileOutputStream(sharePath);
-            // PNG is lossless, so Android ignores the quality value of 60.
-            bitmap.compress(Bitmap.CompressFormat.PNG, 60, fos);
-            fos.flush();
-            fos.close();
+            try (FileOutputStream fos = new FileOutputStream(sharePath)) {
+                // PNG is lossless, so Android ignores the quality value of 60.
+                bitmap.compress(Bitmap.CompressFormat.PNG, 60, fos);
+                fos.flush();
+            }
         } catch (Exception e) {
             e.printStackTrace();
         }
