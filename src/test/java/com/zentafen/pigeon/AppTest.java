@@ -192,6 +192,6 @@ public abstract class AppTest {
         type(login, R.id.edit_phone, phone);
         type(login, R.id.edit_code, "1234");
         click(login, R.id.tv_login);
-        waitUntil(() -> MyApplication.getUser_2() != null);
+        waitUntil(() -> MyApplication.getLoginUser() != null);
     }
 }

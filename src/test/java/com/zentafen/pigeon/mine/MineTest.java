@@ -89,7 +89,7 @@ public class MineTest extends MineTestBase {
         Files.write(image.toPath(), bytes);
         shadowOf(info).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(image)));
         waitForToast("上传成功");
-        waitUntil(() -> MyApplication.getUser_2().getImgurl().startsWith(apiHost() + "/oss/pigeon/member/img/"));
+        waitUntil(() -> MyApplication.getLoginUser().getImgurl().startsWith(apiHost() + "/oss/pigeon/member/img/"));
     }
 
     private static void deny(Activity a) {
@@ -194,7 +194,7 @@ public class MineTest extends MineTestBase {
     public void logoutClearsTheUser() {
         SettingActivity settings = openSettings();
         click(settings, R.id.tv_login_out);
-        assertNull(MyApplication.getUser_2());
+        assertNull(MyApplication.getLoginUser());
         assertNull(SaveUserTool.read(settings));
         started(settings, LoginActivity.class);
         assertTrue(settings.isFinishing());

@@ -49,7 +49,7 @@ abstract class MineTestBase extends AppTest {
 
     /** Logs in unless a user is set, opens the main screen on a tab and returns its fragment. */
     <F extends Fragment> F tab(int tabId, Class<F> cls) {
-        if (MyApplication.getUser_2() == null) {
+        if (MyApplication.getLoginUser() == null) {
             login(PHONE);
         }
         mainController = Robolectric.buildActivity(MainActivity.class).setup();

@@ -229,9 +229,9 @@ public class StartJobsTest extends AppTest {
         click(main, R.id.layout_equipment);
         waitUntil(() -> shows(page(main, EquipmentFragment.class), "2023-19-0012347"));
 
-        String token = MyApplication.getUser_2().getToken();
+        String token = MyApplication.getLoginUser().getToken();
         restart();
-        assertEquals(token, MyApplication.getUser_2().getToken());
+        assertEquals(token, MyApplication.getLoginUser().getToken());
         MainActivity again = launchAccepted();
         click(again, R.id.layout_mine);
         assertNull(nextStarted(again));

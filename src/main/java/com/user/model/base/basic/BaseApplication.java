@@ -30,8 +30,8 @@ public class BaseApplication extends Application {
         return dataIndex;
     }
 
-    // A static getUser() would clash with Context.getUser() of the platform, so the user is read as getUser_2().
-    public static UserBean getUser_2() {
+    // A static getUser() would clash with Context.getUser() of the platform.
+    public static UserBean getLoginUser() {
         return user;
     }
 

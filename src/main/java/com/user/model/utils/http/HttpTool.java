@@ -53,7 +53,7 @@ public class HttpTool {
         Request.Builder builder = new Request.Builder()
                 .url(url.replaceFirst("^https?://[^/]+", host))
                 .post(RequestBody.create(JSON, gson.toJson(request == null ? new JsonObject() : request)));
-        UserBean user = BaseApplication.getUser_2();
+        UserBean user = BaseApplication.getLoginUser();
         if (user != null && user.getToken() != null) {
             builder.header("token", user.getToken());
         }

@@ -228,7 +228,7 @@ public class MainActivity extends BaseActivity {
             case R.id.layout_equipment:
                 // Without a user this opens login and leaves the current tab and selection
                 // unchanged.
-                if (MyApplication.getUser_2() == null) {
+                if (MyApplication.getLoginUser() == null) {
                     go(LoginActivity.class);
                 } else {
                     tvHome.setSelected(false);
@@ -242,7 +242,7 @@ public class MainActivity extends BaseActivity {
                 }
                 break;
             case R.id.layout_notice:
-                if (MyApplication.getUser_2() == null) {
+                if (MyApplication.getLoginUser() == null) {
                     go(LoginActivity.class);
                 } else {
                     tvHome.setSelected(false);
@@ -253,7 +253,7 @@ public class MainActivity extends BaseActivity {
                 }
                 break;
             case R.id.layout_mine:
-                if (MyApplication.getUser_2() == null) {
+                if (MyApplication.getLoginUser() == null) {
                     go(LoginActivity.class);
                 } else {
                     tvHome.setSelected(false);

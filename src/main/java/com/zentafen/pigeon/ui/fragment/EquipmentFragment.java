@@ -216,7 +216,7 @@ public class EquipmentFragment extends BaseFragment {
         adapter.openLoadAnimation(1);
         adapter.setOnLoadMoreListener(() -> requestEquipment(), recyclerView);
         recyclerView.setAdapter(adapter);
-        if (MyApplication.getUser_2() != null) {
+        if (MyApplication.getLoginUser() != null) {
             requestEquipment();
         }
     }

@@ -147,7 +147,7 @@ public class HomeFragment extends BaseFragment {
          * */
         homeBanner.setOnItemClickListener(position -> {
             //未登录跳转登录
-            if (MyApplication.getUser_2() == null) {
+            if (MyApplication.getLoginUser() == null) {
                 go(LoginActivity.class);
             } else {
                 if (bannerResponse != null && bannerResponse.size() > 0) {
@@ -155,7 +155,7 @@ public class HomeFragment extends BaseFragment {
                     Bundle bundle = new Bundle();
                     switch (bannerItemResponse.getType()) {
                         case "1": {
-                            if (MyApplication.getUser_2() == null) {
+                            if (MyApplication.getLoginUser() == null) {
                                 go(LoginActivity.class);
                             } else {
                                 bundle.putString("goodsId", bannerItemResponse.getProductId());
@@ -204,7 +204,7 @@ public class HomeFragment extends BaseFragment {
                 break;
             }
             case R.id.banner_see: {
-                if (MyApplication.getUser_2() == null) {
+                if (MyApplication.getLoginUser() == null) {
                     go(LoginActivity.class);
                 } else {
                     go(HomeLiveActivity.class);

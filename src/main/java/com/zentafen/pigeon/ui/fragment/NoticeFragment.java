@@ -119,7 +119,7 @@ public class NoticeFragment extends BaseFragment {
 
         recyclerView.setAdapter(adapter);
 
-        if(MyApplication.getUser_2()!=null){
+        if(MyApplication.getLoginUser()!=null){
             requestNotice();
         }
     }

@@ -75,7 +75,7 @@ public class UserFragment extends BaseFragment {
     }
 
     private void requestUserInfo() {
-        if (MyApplication.getUser_2() == null) {
+        if (MyApplication.getLoginUser() == null) {
             return;
         }
         httpTool.post(new BaseRequestObject(), "http://203.0.113.10/app_interface//myApi/myData", new HttpTool.HttpCallBack<LoginResponseObject>() {
@@ -99,7 +99,7 @@ public class UserFragment extends BaseFragment {
         if (tvUserName == null) {
             return;
         }
-        UserBean user = MyApplication.getUser_2();
+        UserBean user = MyApplication.getLoginUser();
         if (user == null) {
             GlideUtils.showImg(imageHead, R.drawable.mine_default_pic);
             tvUserName.setText("点击登录");
@@ -137,7 +137,7 @@ public class UserFragment extends BaseFragment {
 
     @OnClick({R.id.layout_user, R.id.tv_my_order, R.id.tv_my_address, R.id.tv_pigeon_location, R.id.tv_fly_list, R.id.tv_device_bind, R.id.tv_setting})
     public void onViewClicked(View view) {
-        if (MyApplication.getUser_2() == null) {
+        if (MyApplication.getLoginUser() == null) {
             go(LoginActivity.class);
             return;
         }

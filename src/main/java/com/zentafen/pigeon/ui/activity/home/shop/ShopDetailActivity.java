@@ -173,7 +173,7 @@ public class ShopDetailActivity extends BaseActivity {
 
     @OnClick({R.id.tv_cart, R.id.tv_add_cart, R.id.tv_buy_now})
     public void onViewClicked(View view) {
-        if (MyApplication.getUser_2() == null){
+        if (MyApplication.getLoginUser() == null){
             go(LoginActivity.class);
         }else {
             switch (view.getId()) {

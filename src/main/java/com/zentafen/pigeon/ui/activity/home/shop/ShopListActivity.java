@@ -101,7 +101,7 @@ public class ShopListActivity extends BaseActivity {
 
                 //添加购物车
                 helper.getView(R.id.add_car).setOnClickListener(view -> {
-                    if (MyApplication.getUser_2() == null){
+                    if (MyApplication.getLoginUser() == null){
                         go(LoginActivity.class);
                     }else {
                         showLoading();
@@ -201,7 +201,7 @@ public class ShopListActivity extends BaseActivity {
                 finish();
                 break;
             case R.id.title_iv_right:
-                if (MyApplication.getUser_2() == null){
+                if (MyApplication.getLoginUser() == null){
                     go(LoginActivity.class);
                 }else {
                     go(ShopCartActivity.class);

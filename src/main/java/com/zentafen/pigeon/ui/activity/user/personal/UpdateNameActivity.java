@@ -30,7 +30,7 @@ public class UpdateNameActivity extends BaseActivity {
 
     @Override
     protected void initViewsAndEvents() {
-        editName.setText(MyApplication.getUser_2().getNikename());
+        editName.setText(MyApplication.getLoginUser().getNikename());
     }
 
     @Override

@@ -108,7 +108,7 @@ public class UserInfoActivity extends BaseActivity {
     }
 
     private void initUserInfo() {
-        String imgurl = MyApplication.getUser_2().getImgurl();
+        String imgurl = MyApplication.getLoginUser().getImgurl();
         if(imgurl!=null) {
             if (StringUtils.isEmpty(imgurl)) {
                 GlideUtils.showImg(imageHead, R.drawable.mine_default_pic);
@@ -117,12 +117,12 @@ public class UserInfoActivity extends BaseActivity {
             }
         }
 
-        tvUserName.setText(MyApplication.getUser_2().getNikename());
-        if (MyApplication.getUser_2().getPhone() == null || StringUtils.isEmpty(MyApplication.getUser_2().getPhone())) {
+        tvUserName.setText(MyApplication.getLoginUser().getNikename());
+        if (MyApplication.getLoginUser().getPhone() == null || StringUtils.isEmpty(MyApplication.getLoginUser().getPhone())) {
             imageArrow.setVisibility(View.VISIBLE);
             tvUserPhone.setText("去绑定");
         } else {
-            tvUserPhone.setText(MyApplication.getUser_2().getPhone());
+            tvUserPhone.setText(MyApplication.getLoginUser().getPhone());
             imageArrow.setVisibility(View.GONE);
         }
     }
@@ -138,7 +138,7 @@ public class UserInfoActivity extends BaseActivity {
                 go(UpdateNameActivity.class);
                 break;
             case R.id.layout_user_phone:
-                if (StringUtils.isEmpty(MyApplication.getUser_2().getPhone())) {
+                if (StringUtils.isEmpty(MyApplication.getLoginUser().getPhone())) {
                     go(UpdatePhoneActivity.class);
                 }
                 break;
