@@ -149,7 +149,7 @@ public class MainActivity extends BaseActivity {
                 bundle.putInt("showType", 0);
                 // The text is read from the data index when the link is tapped, not when the
                 // dialog is built.
-                bundle.putString("content", (String) MyApplication.getDataIndex().get("SYS_PROTOCOL"));
+                bundle.putString("content", MyApplication.getDataIndex().get("SYS_PROTOCOL"));
                 go(WebActivity.class, bundle);
             }
 
@@ -169,7 +169,7 @@ public class MainActivity extends BaseActivity {
                 Bundle bundle = new Bundle();
                 bundle.putString("title", "隐私政策");
                 bundle.putInt("showType", 0);
-                bundle.putString("content", (String) MyApplication.getDataIndex().get("USER_SERVOCE_AGREEMENT"));
+                bundle.putString("content", MyApplication.getDataIndex().get("USER_SERVOCE_AGREEMENT"));
                 go(WebActivity.class, bundle);
             }
 

@@ -60,7 +60,7 @@ public class UnbindSbActivity extends BaseActivity {
         requestDicDataIndex();
 
         tvFootNumber.setText(sbResult);
-        price = (String) MyApplication.getDataIndex().get("EQPRICE");
+        price = MyApplication.getDataIndex().get("EQPRICE");
         unbindPrice.setText("¥"+ price);
     }
 

@@ -221,7 +221,7 @@ public class UserInfoActivity extends BaseActivity {
         new Thread(() -> {
             final OSSFileBean ossFileBean = new OSSFileBean();
             ossFileBean.setFile(new File(headPath));
-            getOssInstence().upload(ossFileBean, (String) MyApplication.getDataIndex().get("MEMBER_IMG"), new OSSUploadFile.OSSResultCallback() {
+            getOssInstence().upload(ossFileBean, MyApplication.getDataIndex().get("MEMBER_IMG"), new OSSUploadFile.OSSResultCallback() {
                 @Override
                 public void onSuccess(LinkedList<OSSFileResultBean> resultBean) {
                     uploadUser(resultBean.get(0).getFilePath());

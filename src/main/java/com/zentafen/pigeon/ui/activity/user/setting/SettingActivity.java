@@ -60,8 +60,7 @@ public class SettingActivity extends BaseActivity {
             case R.id.tv_about:
                 bundle.putString("title", "关于我们");
                 bundle.putInt("showType", 0);
-                // The cast throws if the data-index entry is not a String.
-                bundle.putString("content", (String) MyApplication.getDataIndex().get("ABOUT_US"));
+                bundle.putString("content", MyApplication.getDataIndex().get("ABOUT_US"));
                 go(WebActivity.class, bundle);
                 break;
             case R.id.tv_feedback:
@@ -70,13 +69,13 @@ public class SettingActivity extends BaseActivity {
             case R.id.tv_agreement:
                 bundle.putString("title", "用户协议");
                 bundle.putInt("showType", 0);
-                bundle.putString("content", (String) MyApplication.getDataIndex().get("SYS_PROTOCOL"));
+                bundle.putString("content", MyApplication.getDataIndex().get("SYS_PROTOCOL"));
                 go(WebActivity.class, bundle);
                 break;
             case R.id.tv_hide:
                 bundle.putString("title", "隐私政策");
                 bundle.putInt("showType", 0);
-                bundle.putString("content", (String) MyApplication.getDataIndex().get("USER_SERVOCE_AGREEMENT"));
+                bundle.putString("content", MyApplication.getDataIndex().get("USER_SERVOCE_AGREEMENT"));
                 go(WebActivity.class, bundle);
                 break;
             case R.id.tv_share:
@@ -84,7 +83,7 @@ public class SettingActivity extends BaseActivity {
                 //关闭sso授权
                 oks.disableSSOWhenAuthorize();
                 oks.setTitle("搜鸽尔");
-                String url = (String) MyApplication.getDataIndex().get("ANDROID_SHARE");
+                String url = MyApplication.getDataIndex().get("ANDROID_SHARE");
                 oks.setTitleUrl(url);
                 // 分享文本
                 oks.setText("赛鸽爱好者聚集地。");
