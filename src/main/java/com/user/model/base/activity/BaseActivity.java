@@ -179,7 +179,7 @@ public abstract class BaseActivity extends BaseAppCompatActivity implements IBas
             }
 
             @Override
-            public void onError(String errorCode, String msg) {
+            public void onError(String msg, String code) {
                 hideLoading();
                 // 失败后最多重试5次
                 if (num < 5) {

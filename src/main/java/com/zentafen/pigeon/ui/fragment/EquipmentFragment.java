@@ -197,7 +197,7 @@ public class EquipmentFragment extends BaseFragment {
                         }
 
                         @Override
-                        public void onError(String message, String detail) {
+                        public void onError(String message, String code) {
                             hideLoading();
                             showToast(message);
                         }
@@ -246,7 +246,7 @@ public class EquipmentFragment extends BaseFragment {
             }
 
             @Override
-            public void onError(String message, String detail) {
+            public void onError(String message, String code) {
                 hideLoading();
                 adapter.loadMoreFail();
                 showToast(message);
@@ -347,7 +347,7 @@ public class EquipmentFragment extends BaseFragment {
             }
 
             @Override
-            public void onError(String message, String detail) {
+            public void onError(String message, String code) {
                 hideLoading();
                 showToast(message);
             }

@@ -121,9 +121,9 @@ public class HomeFragment extends BaseFragment {
             }
 
             @Override
-            public void onError(String error_code, String error_message) {
+            public void onError(String msg, String code) {
                 hideLoading();
-                showToast(error_code);
+                showToast(msg);
             }
         });
     }

@@ -100,9 +100,9 @@ public class NoticeFragment extends BaseFragment {
                         }
 
                         @Override
-                        public void onError(String error_code, String error_message) {
+                        public void onError(String msg, String code) {
                             hideLoading();
-                            showToast(error_code);
+                            showToast(msg);
                         }
                     });
                 });
@@ -144,10 +144,10 @@ public class NoticeFragment extends BaseFragment {
             }
 
             @Override
-            public void onError(String error_code, String error_message) {
+            public void onError(String msg, String code) {
                 hideLoading();
                 adapter.loadMoreFail();
-                showToast(error_code);
+                showToast(msg);
             }
         });
 
@@ -180,9 +180,9 @@ public class NoticeFragment extends BaseFragment {
                 }
 
                 @Override
-                public void onError(String error_code, String error_message) {
+                public void onError(String msg, String code) {
                     hideLoading();
-                    showToast(error_code);
+                    showToast(msg);
                 }
             });
         }

@@ -116,9 +116,9 @@ public class BindSbActivity extends BaseActivity {
                 }
 
                 @Override
-                public void onError(String code, String msg) {
+                public void onError(String msg, String code) {
                     hideLoading();
-                    showToast(code);
+                    showToast(msg);
 
                 }
             });

@@ -178,9 +178,9 @@ public class LookLocationActivity extends BaseActivity implements BDLocationList
             }
 
             @Override
-            public void onError(String code, String msg) {
+            public void onError(String msg, String code) {
                 hideLoading();
-                showToast(code);
+                showToast(msg);
             }
         });
     }

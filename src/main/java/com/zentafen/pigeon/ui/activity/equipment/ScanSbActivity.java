@@ -84,9 +84,9 @@ public class ScanSbActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onError(String code, String msg) {
+                    public void onError(String msg, String code) {
                         hideLoading();
-                        showToast(code);
+                        showToast(msg);
                     }
                 });
             }

@@ -105,9 +105,9 @@ public class UnbindSbActivity extends BaseActivity {
                         }
 
                         @Override
-                        public void onError(String error, String msg) {
+                        public void onError(String msg, String code) {
                             hideLoading();
-                            showToast(error);
+                            showToast(msg);
                         }
                     });
                 } else {
@@ -185,9 +185,9 @@ public class UnbindSbActivity extends BaseActivity {
             }
 
             @Override
-            public void onError(String error, String msg) {
+            public void onError(String msg, String code) {
                 hideLoading();
-                showToast(error);
+                showToast(msg);
             }
         });
     }

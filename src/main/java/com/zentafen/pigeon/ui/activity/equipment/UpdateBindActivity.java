@@ -80,9 +80,9 @@ public class UpdateBindActivity extends BaseActivity {
                 }
 
                 @Override
-                public void onError(String error, String msg) {
+                public void onError(String msg, String code) {
                     hideLoading();
-                    showToast(error);
+                    showToast(msg);
                 }
             });
         }

@@ -136,13 +136,13 @@ public class HomeLiveActivity extends BaseActivity {
             }
 
             @Override
-            public void onError(String errorTypr, String message) {
+            public void onError(String msg, String code) {
                 hideLoading();
 
                 // Marks this load-more as failed and leaves the page counter unchanged.
                 adapter.loadMoreFail();
 
-                showToast(errorTypr);
+                showToast(msg);
 
             }
         });

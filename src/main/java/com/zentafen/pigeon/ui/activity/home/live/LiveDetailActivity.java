@@ -137,10 +137,10 @@ public class LiveDetailActivity extends BaseActivity {
             }
 
             @Override
-            public void onError(String errorTypr, String message) {
+            public void onError(String msg, String code) {
                 hideLoading();
 
-                showToast(errorTypr);
+                showToast(msg);
 
             }
         });

@@ -118,9 +118,9 @@ public class LiveOutLineDetailActivity extends BaseActivity {
             }
 
             @Override
-            public void onError(String errorCode, String errorMessage) {
+            public void onError(String msg, String code) {
                 hideLoading();
-                showToast(errorCode);
+                showToast(msg);
             }
         });
     }

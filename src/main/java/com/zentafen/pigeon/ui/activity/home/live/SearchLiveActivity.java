@@ -131,11 +131,11 @@ public class SearchLiveActivity extends BaseActivity {
             }
 
             @Override
-            public void onError(String errorCode, String errorMessage) {
+            public void onError(String msg, String code) {
                 hideLoading();
                 // Marks the load-more as failed so the footer leaves its loading state.
                 adapter.loadMoreFail();
-                showToast(errorCode);
+                showToast(msg);
             }
         });
     }

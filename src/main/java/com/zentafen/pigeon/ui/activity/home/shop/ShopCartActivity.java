@@ -234,9 +234,9 @@ public class ShopCartActivity extends BaseActivity {
                         }
 
                         @Override
-                        public void onError(String errorCode, String errorMessage) {
+                        public void onError(String msg, String code) {
                             hideLoading();
-                            showToast(errorCode);
+                            showToast(msg);
                         }
                     });
                 });
@@ -280,7 +280,7 @@ public class ShopCartActivity extends BaseActivity {
             }
 
             @Override
-            public void onError(String errorCode, String errorMessage) {
+            public void onError(String msg, String code) {
                 hideLoading();
             }
         });
@@ -311,9 +311,9 @@ public class ShopCartActivity extends BaseActivity {
             }
 
             @Override
-            public void onError(String errorCode, String errorMessage) {
+            public void onError(String msg, String code) {
                 hideLoading();
-                showToast(errorCode);
+                showToast(msg);
             }
         });
     }
@@ -404,9 +404,9 @@ public class ShopCartActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onError(String errorCode, String errorMessage) {
+                    public void onError(String msg, String code) {
                         hideLoading();
-                        showToast(errorCode);
+                        showToast(msg);
                     }
                 });
                 break;

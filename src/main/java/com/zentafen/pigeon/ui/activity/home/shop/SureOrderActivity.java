@@ -179,9 +179,9 @@ public class SureOrderActivity extends BaseActivity {
             }
 
             @Override
-            public void onError(String errorCode, String errorMsg) {
+            public void onError(String msg, String code) {
                 hideLoading();
-                showToast(errorCode);
+                showToast(msg);
             }
         });
     }
@@ -286,9 +286,9 @@ public class SureOrderActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onError(String errorCode, String errorMsg) {
+                    public void onError(String msg, String code) {
                         hideLoading();
-                        showToast(errorCode);
+                        showToast(msg);
                     }
                 });
                 break;

@@ -121,9 +121,9 @@ public class OrderDetailActivity extends BaseActivity {
             }
 
             @Override
-            public void onError(final String code, final String message) {
+            public void onError(final String msg, final String code) {
                 hideLoading();
-                showToast(code);
+                showToast(msg);
             }
         });
     }
@@ -293,9 +293,9 @@ public class OrderDetailActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onError(final String code, final String message) {
+                    public void onError(final String msg, final String code) {
                         hideLoading();
-                        showToast(code);
+                        showToast(msg);
                     }
                 });
                 break;
@@ -327,9 +327,9 @@ public class OrderDetailActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onError(final String code, final String message) {
+                    public void onError(final String msg, final String code) {
                         hideLoading();
-                        showToast(code);
+                        showToast(msg);
                     }
                 });
 

@@ -166,7 +166,7 @@ public class OrderListActivity extends BaseActivity {
                         }
 
                         @Override
-                        public void onError(final String message, String detail) {
+                        public void onError(final String message, String code) {
                             hideLoading();
                             showToast(message);
                         }
@@ -198,7 +198,7 @@ public class OrderListActivity extends BaseActivity {
                         }
 
                         @Override
-                        public void onError(final String message, String detail) {
+                        public void onError(final String message, String code) {
                             hideLoading();
                             showToast(message);
                         }
@@ -269,7 +269,7 @@ public class OrderListActivity extends BaseActivity {
             }
 
             @Override
-            public void onError(final String message, String detail) {
+            public void onError(final String message, String code) {
                 hideLoading();
                 adapter.loadMoreFail();
                 showToast(message);
