@@ -127,7 +127,7 @@ public class EquipmentFragment extends BaseFragment {
         adapter = new BaseQuickAdapter<EquipmentListResponseParam.ListBean, BaseViewHolder>(R.layout.item_equipment, infoList) {
             @Override
             protected void convert(BaseViewHolder holder, EquipmentListResponseParam.ListBean bean) {
-                TextView view =  (TextView) holder.getView(R.id.item_status);
+                TextView view = holder.getView(R.id.item_status);
                 switch (bean.getState()) {
                     case "1":
                         view.setText("在线");
@@ -156,7 +156,7 @@ public class EquipmentFragment extends BaseFragment {
                 }
                 holder.setText(R.id.item_name, bean.getFootRing());
                 holder.setText(R.id.tv_battery,  bean.getBat()+"%");
-                ImageView view1 = (ImageView) holder.getView(R.id.image_check);
+                ImageView view1 = holder.getView(R.id.image_check);
                 if (bean.isSelect()) {
                     view1.setImageResource(R.drawable.cart_ic_sel);
                 } else {

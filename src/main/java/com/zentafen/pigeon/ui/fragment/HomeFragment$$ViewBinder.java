@@ -10,11 +10,11 @@ public class HomeFragment$$ViewBinder<T extends HomeFragment> implements ButterK
     @Override
     public void bind(final ButterKnife.Finder finder, final T target, Object source) {
         View view;
-        target.actionbarBack = finder.castView((View) finder.findRequiredView(source, R.id.actionbar_back, "field 'actionbarBack'"), R.id.actionbar_back, "field 'actionbarBack'");
-        target.titleTvMessage = finder.castView((View) finder.findRequiredView(source, R.id.title_tv_message, "field 'titleTvMessage'"), R.id.title_tv_message, "field 'titleTvMessage'");
-        target.homeBanner = finder.castView((View) finder.findRequiredView(source, R.id.home_banner, "field 'homeBanner'"), R.id.home_banner, "field 'homeBanner'");
-        target.refreshLayout = finder.castView((View) finder.findRequiredView(source, R.id.refresh_layout, "field 'refreshLayout'"), R.id.refresh_layout, "field 'refreshLayout'");
-        view = (View) finder.findRequiredView(source, R.id.banner_shop, "field 'bannerShop' and method 'onViewClicked'");
+        target.actionbarBack = finder.castView(finder.findRequiredView(source, R.id.actionbar_back, "field 'actionbarBack'"), R.id.actionbar_back, "field 'actionbarBack'");
+        target.titleTvMessage = finder.castView(finder.findRequiredView(source, R.id.title_tv_message, "field 'titleTvMessage'"), R.id.title_tv_message, "field 'titleTvMessage'");
+        target.homeBanner = finder.castView(finder.findRequiredView(source, R.id.home_banner, "field 'homeBanner'"), R.id.home_banner, "field 'homeBanner'");
+        target.refreshLayout = finder.castView(finder.findRequiredView(source, R.id.refresh_layout, "field 'refreshLayout'"), R.id.refresh_layout, "field 'refreshLayout'");
+        view = finder.findRequiredView(source, R.id.banner_shop, "field 'bannerShop' and method 'onViewClicked'");
         target.bannerShop = finder.castView(view, R.id.banner_shop, "field 'bannerShop'");
         view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
             @Override
@@ -22,7 +22,7 @@ public class HomeFragment$$ViewBinder<T extends HomeFragment> implements ButterK
                 target.onViewClicked(p0);
             }
         });
-        view = (View) finder.findRequiredView(source, R.id.banner_see, "field 'bannerSee' and method 'onViewClicked'");
+        view = finder.findRequiredView(source, R.id.banner_see, "field 'bannerSee' and method 'onViewClicked'");
         target.bannerSee = finder.castView(view, R.id.banner_see, "field 'bannerSee'");
         view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
             @Override

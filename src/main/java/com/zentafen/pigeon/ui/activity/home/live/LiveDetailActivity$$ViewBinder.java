@@ -17,14 +17,14 @@ public class LiveDetailActivity$$ViewBinder<T extends LiveDetailActivity> implem
 
     @Override
     public void bind(final ButterKnife.Finder finder, final T target, Object source) {
-        target.liveTitle = finder.castView((View) finder.findRequiredView(source, R.id.live_title, "field 'liveTitle'"), R.id.live_title, "field 'liveTitle'");
-        target.tvSfAddress = finder.castView((View) finder.findRequiredView(source, R.id.tv_sf_address, "field 'tvSfAddress'"), R.id.tv_sf_address, "field 'tvSfAddress'");
-        target.tvSfTime = finder.castView((View) finder.findRequiredView(source, R.id.tv_sf_time, "field 'tvSfTime'"), R.id.tv_sf_time, "field 'tvSfTime'");
-        target.tvYs = finder.castView((View) finder.findRequiredView(source, R.id.tv_ys, "field 'tvYs'"), R.id.tv_ys, "field 'tvYs'");
-        target.tvDistance = finder.castView((View) finder.findRequiredView(source, R.id.tv_distance, "field 'tvDistance'"), R.id.tv_distance, "field 'tvDistance'");
-        target.recyclerView = finder.castView((View) finder.findRequiredView(source, R.id.recycler_view, "field 'recyclerView'"), R.id.recycler_view, "field 'recyclerView'");
-        target.tvNumber = finder.castView((View) finder.findRequiredView(source, R.id.tv_number, "field 'tvNumber'"), R.id.tv_number, "field 'tvNumber'");
-        target.tvSecond = finder.castView((View) finder.findRequiredView(source, R.id.tv_second, "field 'tvSecond'"), R.id.tv_second, "field 'tvSecond'");
+        target.liveTitle = finder.castView(finder.findRequiredView(source, R.id.live_title, "field 'liveTitle'"), R.id.live_title, "field 'liveTitle'");
+        target.tvSfAddress = finder.castView(finder.findRequiredView(source, R.id.tv_sf_address, "field 'tvSfAddress'"), R.id.tv_sf_address, "field 'tvSfAddress'");
+        target.tvSfTime = finder.castView(finder.findRequiredView(source, R.id.tv_sf_time, "field 'tvSfTime'"), R.id.tv_sf_time, "field 'tvSfTime'");
+        target.tvYs = finder.castView(finder.findRequiredView(source, R.id.tv_ys, "field 'tvYs'"), R.id.tv_ys, "field 'tvYs'");
+        target.tvDistance = finder.castView(finder.findRequiredView(source, R.id.tv_distance, "field 'tvDistance'"), R.id.tv_distance, "field 'tvDistance'");
+        target.recyclerView = finder.castView(finder.findRequiredView(source, R.id.recycler_view, "field 'recyclerView'"), R.id.recycler_view, "field 'recyclerView'");
+        target.tvNumber = finder.castView(finder.findRequiredView(source, R.id.tv_number, "field 'tvNumber'"), R.id.tv_number, "field 'tvNumber'");
+        target.tvSecond = finder.castView(finder.findRequiredView(source, R.id.tv_second, "field 'tvSecond'"), R.id.tv_second, "field 'tvSecond'");
 
         // One local holds each click target in turn. Every listener passes the clicked view, so
         // onViewClicked can switch on its id.

@@ -12,10 +12,10 @@ public class PayOrderActivity$$ViewBinder<T extends PayOrderActivity> implements
     @Override
     public void bind(ButterKnife.Finder finder, final T target, Object source) {
 
-        target.tvTimer = finder.castView((View) finder.findRequiredView(source, R.id.tv_timer, "field 'tvTimer'"), R.id.tv_timer, "field 'tvTimer'");
-        target.tvPrice = finder.castView((View) finder.findRequiredView(source, R.id.tv_price, "field 'tvPrice'"), R.id.tv_price, "field 'tvPrice'");
-        target.imageAliPay = finder.castView((View) finder.findRequiredView(source, R.id.image_ali_pay, "field 'imageAliPay'"), R.id.image_ali_pay, "field 'imageAliPay'");
-        target.imageWeChatPay = finder.castView((View) finder.findRequiredView(source, R.id.image_we_chat_pay, "field 'imageWeChatPay'"), R.id.image_we_chat_pay, "field 'imageWeChatPay'");
+        target.tvTimer = finder.castView(finder.findRequiredView(source, R.id.tv_timer, "field 'tvTimer'"), R.id.tv_timer, "field 'tvTimer'");
+        target.tvPrice = finder.castView(finder.findRequiredView(source, R.id.tv_price, "field 'tvPrice'"), R.id.tv_price, "field 'tvPrice'");
+        target.imageAliPay = finder.castView(finder.findRequiredView(source, R.id.image_ali_pay, "field 'imageAliPay'"), R.id.image_ali_pay, "field 'imageAliPay'");
+        target.imageWeChatPay = finder.castView(finder.findRequiredView(source, R.id.image_we_chat_pay, "field 'imageWeChatPay'"), R.id.image_we_chat_pay, "field 'imageWeChatPay'");
 
         View view;
 

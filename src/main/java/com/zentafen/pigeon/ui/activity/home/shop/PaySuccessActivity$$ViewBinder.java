@@ -12,7 +12,7 @@ public class PaySuccessActivity$$ViewBinder<T extends PaySuccessActivity> implem
     @Override
     public void bind(ButterKnife.Finder finder, final T target, Object source) {
 
-        target.tvPrice = finder.castView((View) finder.findRequiredView(source, R.id.tv_price, "field 'tvPrice'"), R.id.tv_price, "field 'tvPrice'");
+        target.tvPrice = finder.castView(finder.findRequiredView(source, R.id.tv_price, "field 'tvPrice'"), R.id.tv_price, "field 'tvPrice'");
 
         View view;
 

@@ -19,8 +19,8 @@ public class ShopCartActivity$$ViewBinder<T extends ShopCartActivity> implements
         View view;
         // findRequiredView throws if the id is missing from the layout. The text names the field
         // for that error message.
-        view = (View) finder.findRequiredView(source, R.id.title_right, "field 'titleRight' and method 'onViewClicked'");
-        target.titleRight = (TextView) finder.castView(view, R.id.title_right, "field 'titleRight'");
+        view = finder.findRequiredView(source, R.id.title_right, "field 'titleRight' and method 'onViewClicked'");
+        target.titleRight = finder.castView(view, R.id.title_right, "field 'titleRight'");
         // DebouncingOnClickListener ignores a second click that arrives before the first has been
         // handled, so a double tap does not send two requests.
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -28,12 +28,12 @@ public class ShopCartActivity$$ViewBinder<T extends ShopCartActivity> implements
                 target.onViewClicked(p0);
             }
         });
-        target.recyclerView = (RecyclerView) finder.castView((View) finder.findRequiredView(source, R.id.recycler_view, "field 'recyclerView'"), R.id.recycler_view, "field 'recyclerView'");
-        target.refreshLayout = (MyRefreshLayout) finder.castView((View) finder.findRequiredView(source, R.id.refresh_layout, "field 'refreshLayout'"), R.id.refresh_layout, "field 'refreshLayout'");
+        target.recyclerView = finder.castView(finder.findRequiredView(source, R.id.recycler_view, "field 'recyclerView'"), R.id.recycler_view, "field 'recyclerView'");
+        target.refreshLayout = finder.castView(finder.findRequiredView(source, R.id.refresh_layout, "field 'refreshLayout'"), R.id.refresh_layout, "field 'refreshLayout'");
         // This is the activity-level select-all icon, not the per-row image_check inside
         // item_shop_cart.
-        target.imageCheck = (ImageView) finder.castView((View) finder.findRequiredView(source, R.id.image_check, "field 'imageCheck'"), R.id.image_check, "field 'imageCheck'");
-        target.tvSumPrice = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.tv_sum_price, "field 'tvSumPrice'"), R.id.tv_sum_price, "field 'tvSumPrice'");
+        target.imageCheck = finder.castView(finder.findRequiredView(source, R.id.image_check, "field 'imageCheck'"), R.id.image_check, "field 'imageCheck'");
+        target.tvSumPrice = finder.castView(finder.findRequiredView(source, R.id.tv_sum_price, "field 'tvSumPrice'"), R.id.tv_sum_price, "field 'tvSumPrice'");
         ((View) finder.findRequiredView(source, R.id.layout_check, "method 'onViewClicked'")).setOnClickListener(new DebouncingOnClickListener() {
             public void doClick(View p0) {
                 target.onViewClicked(p0);

@@ -86,7 +86,7 @@ public class ShopListActivity extends BaseActivity {
         adapter = new BaseQuickAdapter<ShopListResponseParam.ListBean, BaseViewHolder>(R.layout.item_shop_list, infoList) {
             @Override
             protected void convert(BaseViewHolder helper, ShopListResponseParam.ListBean info) {
-                ImageView imageView = (ImageView) helper.getView(R.id.item_image);
+                ImageView imageView = helper.getView(R.id.item_image);
                 if (StringUtils.isEmpty(info.getPicture())) {
                     GlideUtils.showImg(imageView, R.drawable.icon_default);
                 } else {
@@ -95,7 +95,7 @@ public class ShopListActivity extends BaseActivity {
 
                 helper.setText(R.id.tv_name, info.getProductName());
                 helper.setText(R.id.tv_price, StringUtils.formatDouble(info.getSellPrice()));
-                TextView tvPrice = (TextView) helper.getView(R.id.tv_old_price);
+                TextView tvPrice = helper.getView(R.id.tv_old_price);
                 tvPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);
                 helper.setText(R.id.tv_old_price, "¥" + StringUtils.formatDouble(info.getOriginalPrice()));
 

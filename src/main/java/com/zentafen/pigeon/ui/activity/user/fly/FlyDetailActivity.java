@@ -105,7 +105,7 @@ public class FlyDetailActivity extends BaseActivity {
             protected void convert(BaseViewHolder helper, FlyDetailResponseParam.ListBean item) {
                 // The icon is set from isSelect() on every bind, so a reused row never keeps
                 // another item's state.
-                ImageView imageView = (ImageView) helper.getView(R.id.image_check);
+                ImageView imageView = helper.getView(R.id.image_check);
                 if (item.isSelect()){
                     imageView.setImageResource(R.drawable.cart_ic_sel);
                 }else {

@@ -91,7 +91,7 @@ public class OrderListActivity extends BaseActivity {
             @Override
             protected void convert(final com.chad.library.adapter.base.BaseViewHolder holder, final OrderListResponseParam.ListBean bean) {
                 holder.setText(R.id.tv_order_id, "订单编号:" + bean.getId());
-                final TextView orderState = (TextView) holder.getView(R.id.tv_order_status);
+                final TextView orderState = holder.getView(R.id.tv_order_status);
                 switch (bean.getState()) {
                     case "1": {
                         orderState.setText("待支付");
@@ -139,7 +139,7 @@ public class OrderListActivity extends BaseActivity {
                         break;
                     }
                 }
-                final ImageView imageView = (ImageView) holder.getView(R.id.item_image);
+                final ImageView imageView = holder.getView(R.id.item_image);
                 if (StringUtils.isEmpty(bean.getPicture())) {
                     GlideUtils.showImg(imageView, R.drawable.icon_default);
                 } else {

@@ -15,11 +15,11 @@ public class PigeonLocationActivity$$ViewBinder<T extends com.zentafen.pigeon.ui
 
     View view;
     view = finder.findRequiredView(source, R.id.tv_address, "field 'tvAddress'");
-    target.tvAddress = (TextView) finder.castView(view, R.id.tv_address, "field 'tvAddress'");
+    target.tvAddress = finder.castView(view, R.id.tv_address, "field 'tvAddress'");
     view = finder.findRequiredView(source, R.id.layout_have, "field 'layoutHave'");
-    target.layoutHave = (LinearLayout) finder.castView(view, R.id.layout_have, "field 'layoutHave'");
+    target.layoutHave = finder.castView(view, R.id.layout_have, "field 'layoutHave'");
     view = finder.findRequiredView(source, R.id.layout_not, "field 'layoutNot'");
-    target.layoutNot = (LinearLayout) finder.castView(view, R.id.layout_not, "field 'layoutNot'");
+    target.layoutNot = finder.castView(view, R.id.layout_not, "field 'layoutNot'");
     view = finder.findRequiredView(source, R.id.layout_relocation, "method 'onViewClicked'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

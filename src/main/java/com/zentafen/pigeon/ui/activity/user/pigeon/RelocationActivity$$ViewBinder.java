@@ -15,9 +15,9 @@ public class RelocationActivity$$ViewBinder<T extends com.zentafen.pigeon.ui.act
 
     View view;
     view = finder.findRequiredView(source, R.id.address_map, "field 'mapView'");
-    target.mapView = (MapView) finder.castView(view, R.id.address_map, "field 'mapView'");
+    target.mapView = finder.castView(view, R.id.address_map, "field 'mapView'");
     view = finder.findRequiredView(source, R.id.address_list, "field 'addressList'");
-    target.addressList = (ListView) finder.castView(view, R.id.address_list, "field 'addressList'");
+    target.addressList = finder.castView(view, R.id.address_list, "field 'addressList'");
     view = finder.findRequiredView(source, R.id.tv_sure_change, "method 'onViewClicked'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

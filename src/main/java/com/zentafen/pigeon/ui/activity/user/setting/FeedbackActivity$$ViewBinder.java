@@ -13,9 +13,9 @@ public class FeedbackActivity$$ViewBinder<T extends com.zentafen.pigeon.ui.activ
   public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
     // findRequiredView throws if the layout lacks this id, and the message names the field.
-    target.editContent = finder.castView((View) finder.findRequiredView(source, R.id.edit_content, "field 'editContent'"), R.id.edit_content, "field 'editContent'");
-    target.tvEditNumber = finder.castView((View) finder.findRequiredView(source, R.id.tv_edit_number, "field 'tvEditNumber'"), R.id.tv_edit_number, "field 'tvEditNumber'");
-    view = (View) finder.findRequiredView(source, R.id.tv_upload, "method 'onViewClicked'");
+    target.editContent = finder.castView(finder.findRequiredView(source, R.id.edit_content, "field 'editContent'"), R.id.edit_content, "field 'editContent'");
+    target.tvEditNumber = finder.castView(finder.findRequiredView(source, R.id.tv_edit_number, "field 'tvEditNumber'"), R.id.tv_edit_number, "field 'tvEditNumber'");
+    view = finder.findRequiredView(source, R.id.tv_upload, "method 'onViewClicked'");
     // Debouncing drops further taps until the first click has been handled, so a quick double tap
     // submits once.
     view.setOnClickListener(new DebouncingOnClickListener() {

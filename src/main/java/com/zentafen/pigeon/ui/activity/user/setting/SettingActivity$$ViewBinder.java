@@ -13,8 +13,8 @@ public class SettingActivity$$ViewBinder<T extends com.zentafen.pigeon.ui.activi
   public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
     // Every lookup is required, so a layout missing any of these ids throws at bind time.
-    target.tvVersion = finder.castView((View) finder.findRequiredView(source, R.id.tv_version, "field 'tvVersion'"), R.id.tv_version, "field 'tvVersion'");
-    view = (View) finder.findRequiredView(source, R.id.tv_feedback, "method 'onViewClicked'");
+    target.tvVersion = finder.castView(finder.findRequiredView(source, R.id.tv_version, "field 'tvVersion'"), R.id.tv_version, "field 'tvVersion'");
+    view = finder.findRequiredView(source, R.id.tv_feedback, "method 'onViewClicked'");
     // All six items call onViewClicked with the clicked view, and the switch there picks the
     // action by id. Each view has its own debouncing listener, so a double tap opens one share
     // dialog or logs out once.
@@ -24,35 +24,35 @@ public class SettingActivity$$ViewBinder<T extends com.zentafen.pigeon.ui.activi
         target.onViewClicked(p0);
       }
     });
-    view = (View) finder.findRequiredView(source, R.id.tv_share, "method 'onViewClicked'");
+    view = finder.findRequiredView(source, R.id.tv_share, "method 'onViewClicked'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    view = (View) finder.findRequiredView(source, R.id.tv_agreement, "method 'onViewClicked'");
+    view = finder.findRequiredView(source, R.id.tv_agreement, "method 'onViewClicked'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    view = (View) finder.findRequiredView(source, R.id.tv_hide, "method 'onViewClicked'");
+    view = finder.findRequiredView(source, R.id.tv_hide, "method 'onViewClicked'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    view = (View) finder.findRequiredView(source, R.id.tv_about, "method 'onViewClicked'");
+    view = finder.findRequiredView(source, R.id.tv_about, "method 'onViewClicked'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    view = (View) finder.findRequiredView(source, R.id.tv_login_out, "method 'onViewClicked'");
+    view = finder.findRequiredView(source, R.id.tv_login_out, "method 'onViewClicked'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
