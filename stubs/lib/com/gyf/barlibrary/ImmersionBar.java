@@ -21,7 +21,7 @@ public class ImmersionBar {
     }
 
     public static boolean isSupportStatusBarDarkFont() {
-        return Build.VERSION.SDK_INT >= 23;
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.M;
     }
 
     public ImmersionBar statusBarDarkFont(boolean isDarkFont) {

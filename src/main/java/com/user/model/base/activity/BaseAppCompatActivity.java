@@ -304,7 +304,7 @@ public abstract class BaseAppCompatActivity extends AppCompatActivity {
             if (extras != null) {
                 intent.putExtras(extras);
             }
-            if (requestCode > -1) {
+            if (requestCode > NON_CODE) {
                 this.startActivityForResult(intent, requestCode);
             } else {
                 this.startActivity(intent);

@@ -213,7 +213,7 @@ public class EquipmentFragment extends BaseFragment {
                 });
             }
         };
-        adapter.openLoadAnimation(1);
+        adapter.openLoadAnimation(BaseQuickAdapter.ALPHAIN);
         adapter.setOnLoadMoreListener(() -> requestEquipment(), recyclerView);
         recyclerView.setAdapter(adapter);
         if (MyApplication.getLoginUser() != null) {

@@ -152,7 +152,7 @@ public class MyCityPicker {
         picker.setDisplayedValues(names.length == 0 ? new String[]{""} : names);
         picker.setValue(0);
         picker.setWrapSelectorWheel(cyclic && names.length > 2);
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             picker.setTextSize(builder.textSize * builder.context.getResources().getDisplayMetrics().scaledDensity);
             picker.setTextColor(builder.textColor);
         }

@@ -5,6 +5,7 @@ import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -53,8 +54,7 @@ public class SearchLiveActivity extends BaseActivity {
     protected void initViewsAndEvents() {
         // 搜索
         editSearch.setOnEditorActionListener((TextView v, int actionId, KeyEvent event) -> {
-            // 3 is EditorInfo.IME_ACTION_SEARCH. Other editor actions are ignored here.
-            if (actionId == 3) {
+            if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                 keyWord = StringUtils.getEditString(editSearch);
                 // Reset the list and page before the request so a new search replaces the results
                 // instead of extending them.
@@ -82,7 +82,7 @@ public class SearchLiveActivity extends BaseActivity {
             }
         };
 
-        adapter.openLoadAnimation(1);
+        adapter.openLoadAnimation(BaseQuickAdapter.ALPHAIN);
 
         View root_nodata = getLayoutInflater().inflate(R.layout.root_nodata_empty, null);
         // Shown whenever infoList is empty, including before the first search.

@@ -243,7 +243,7 @@ public class ShopCartActivity extends BaseActivity {
             }
         };
 
-        adapter.openLoadAnimation(1);
+        adapter.openLoadAnimation(BaseQuickAdapter.ALPHAIN);
         // The empty view is shown by the adapter whenever infoList has no rows.
         View empty = getLayoutInflater().inflate(R.layout.root_nodata_empty, null);
         adapter.setEmptyView(empty);

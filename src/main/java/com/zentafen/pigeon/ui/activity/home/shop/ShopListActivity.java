@@ -130,7 +130,7 @@ public class ShopListActivity extends BaseActivity {
                 });
             }
         };
-        adapter.openLoadAnimation(1);
+        adapter.openLoadAnimation(BaseQuickAdapter.ALPHAIN);
 
         View view = getLayoutInflater().inflate(R.layout.root_nodata_empty, null);
         adapter.setEmptyView(view);

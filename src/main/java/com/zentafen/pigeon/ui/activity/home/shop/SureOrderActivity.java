@@ -129,7 +129,7 @@ public class SureOrderActivity extends BaseActivity {
                 helper.setText(R.id.item_number, "x" + item.getNum());
             }
         };
-        adapter.openLoadAnimation(1);
+        adapter.openLoadAnimation(BaseQuickAdapter.ALPHAIN);
         recyclerView.setAdapter(adapter);
 
         //计算总价

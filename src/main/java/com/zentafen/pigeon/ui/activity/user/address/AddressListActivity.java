@@ -122,7 +122,7 @@ public class AddressListActivity extends BaseActivity {
                 });
             }
         };
-        adapter.openLoadAnimation(1);
+        adapter.openLoadAnimation(BaseQuickAdapter.ALPHAIN);
         View noDataView = getLayoutInflater().inflate(R.layout.root_nodata_empty, null);
         adapter.setEmptyView(noDataView);
 

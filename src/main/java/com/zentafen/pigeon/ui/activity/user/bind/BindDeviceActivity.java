@@ -100,7 +100,7 @@ public class BindDeviceActivity extends BaseActivity {
                 });
             }
         };
-        adapter.openLoadAnimation(1);
+        adapter.openLoadAnimation(BaseQuickAdapter.ALPHAIN);
         View view = getLayoutInflater().inflate(R.layout.root_nodata_empty, null);
         adapter.setEmptyView(view);
         adapter.setOnLoadMoreListener(() -> searchList(), recyclerView);

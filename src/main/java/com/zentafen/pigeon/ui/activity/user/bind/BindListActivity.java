@@ -100,7 +100,7 @@ public class BindListActivity extends BaseActivity {
                 helper.setText(R.id.item_name, bean.getFootRing());
             }
         };
-        adapter.openLoadAnimation(1);
+        adapter.openLoadAnimation(BaseQuickAdapter.ALPHAIN);
         View view = getLayoutInflater().inflate(R.layout.root_nodata_empty, null);
         adapter.setEmptyView(view);
         recyclerView.setAdapter(adapter);

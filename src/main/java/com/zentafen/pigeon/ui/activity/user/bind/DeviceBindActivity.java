@@ -76,7 +76,7 @@ public class DeviceBindActivity extends BaseActivity {
                 helper.setText(R.id.tv_name, item.getTeamName());
             }
         };
-        adapter.openLoadAnimation(1);
+        adapter.openLoadAnimation(BaseQuickAdapter.ALPHAIN);
         View view = getLayoutInflater().inflate(R.layout.root_nodata_empty, null);
         adapter.setEmptyView(view);
         recyclerView.setAdapter(adapter);

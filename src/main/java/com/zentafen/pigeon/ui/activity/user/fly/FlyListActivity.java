@@ -109,7 +109,7 @@ public class FlyListActivity extends BaseActivity {
                 });
             }
         };
-        adapter.openLoadAnimation(1);
+        adapter.openLoadAnimation(BaseQuickAdapter.ALPHAIN);
         View nullView = getLayoutInflater().inflate(R.layout.root_nodata_empty, null);
         adapter.setEmptyView(nullView);
         recyclerView.setAdapter(adapter);
