@@ -139,7 +139,7 @@ public abstract class AppTest {
 
     /** go(..) drops a call made within 1.5 s of the previous one: lets the next one through. */
     protected static void allowNextGo(Activity activity) throws Exception {
-        Field f = BaseAppCompatActivity.class.getDeclaredField("exitTime");
+        Field f = BaseAppCompatActivity.class.getDeclaredField("lastClickTime");
         f.setAccessible(true);
         f.setLong(activity, 0);
     }

@@ -182,17 +182,17 @@ public abstract class BaseActivity extends BaseAppCompatActivity implements IBas
             public void onError(String msg, String code) {
                 hideLoading();
                 // 失败后最多重试5次
-                if (num < 5) {
-                    num++;
+                if (retryCount < 5) {
+                    retryCount++;
                     requestDicDataIndex();
                 } else {
-                    num = 0;
+                    retryCount = 0;
                 }
             }
         });
     }
 
-    private int num;
+    private int retryCount;
 
     protected OSSUploadFile getOssInstence() {
         if (ossUploadFile == null) {

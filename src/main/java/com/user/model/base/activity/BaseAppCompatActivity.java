@@ -39,7 +39,7 @@ public abstract class BaseAppCompatActivity extends AppCompatActivity {
      * LOG TAG
      */
     protected static String TAG = null;
-    private long exitTime;
+    private long lastClickTime;
     protected ImmersionBar mImmersionBar;
     protected int mScreenWidth = 0;
     protected int mScreenHeight = 0;
@@ -287,8 +287,8 @@ public abstract class BaseAppCompatActivity extends AppCompatActivity {
     private boolean fastClick() {
         boolean flag = true;
         long currentTime = System.currentTimeMillis();
-        if ((currentTime - exitTime) > 1500) {
-            exitTime = currentTime;
+        if ((currentTime - lastClickTime) > 1500) {
+            lastClickTime = currentTime;
             flag = false;
         }
         return flag;

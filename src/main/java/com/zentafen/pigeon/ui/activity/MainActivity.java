@@ -140,7 +140,7 @@ public class MainActivity extends BaseActivity {
         SpannableStringBuilder builder = new SpannableStringBuilder();
         builder.append(content);
         // each link spans the six characters of 《…》 starting at the opening bracket
-        final int indexCase = content.indexOf("《");
+        final int agreementStart = content.indexOf("《");
         builder.setSpan(new ClickableSpan() {
             @Override
             public void onClick(View view) {
@@ -159,7 +159,7 @@ public class MainActivity extends BaseActivity {
                 ds.setColor(getResources().getColor(R.color.colorMain));
                 ds.setUnderlineText(false);
             }
-        }, indexCase, indexCase + 6, 0);
+        }, agreementStart, agreementStart + 6, 0);
         // This relies on 《隐私政策》 being the last 《. Adding another bracketed title after it would
         // move this link.
         int lastPrivacy = content.lastIndexOf("《");

@@ -156,11 +156,11 @@ public class EquipmentFragment extends BaseFragment {
                 }
                 holder.setText(R.id.item_name, bean.getFootRing());
                 holder.setText(R.id.tv_battery,  bean.getBat()+"%");
-                ImageView view1 = holder.getView(R.id.image_check);
+                ImageView imageCheck = holder.getView(R.id.image_check);
                 if (bean.isSelect()) {
-                    view1.setImageResource(R.drawable.cart_ic_sel);
+                    imageCheck.setImageResource(R.drawable.cart_ic_sel);
                 } else {
-                    view1.setImageResource(R.drawable.cart_ic_notsel);
+                    imageCheck.setImageResource(R.drawable.cart_ic_notsel);
                 }
                 holder.getView(R.id.image_check).setOnClickListener(v -> {
                     if (bean.isSelect()) {

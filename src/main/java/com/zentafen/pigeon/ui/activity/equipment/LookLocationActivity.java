@@ -88,14 +88,14 @@ public class LookLocationActivity extends BaseActivity implements BDLocationList
     private int type = 0;                   // 逆地址编码 判断：开始 0，终点 1
 
     private String id;
-    private String fromWhere;          // 作为日期参数传给接口
+    private String date;          // 作为日期参数传给接口
 
     @Override
     protected void getBundleExtras(Bundle extras) {
         super.getBundleExtras(extras);
 
         id = extras.getString("id");
-        fromWhere = extras.getString("fromWhere");
+        date = extras.getString("fromWhere");
     }
 
     @Override
@@ -135,7 +135,7 @@ public class LookLocationActivity extends BaseActivity implements BDLocationList
 
         TrajectoryRequestParam param = new TrajectoryRequestParam();
         param.setIds(id);
-        param.setDate(fromWhere);
+        param.setDate(date);
 
         TrajectoryRequestObject object = new TrajectoryRequestObject();
         object.setParam(param);

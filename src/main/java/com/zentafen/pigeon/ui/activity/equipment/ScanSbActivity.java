@@ -60,21 +60,21 @@ public class ScanSbActivity extends BaseActivity {
                     public void onSuccess(ScanResponseObject object) {
                         hideLoading();
 
-                        Bundle bundle1 = new Bundle();
+                        Bundle bundle = new Bundle();
                         // "1" opens binding and "2" opens unbinding, both with the scanned id
                         // under "sbResult". "3" only shows a toast and keeps the scanner open. Any
                         // other state does nothing beyond hiding the loading.
                         switch (object.getData().getState()) {
                             case "1":       // 绑定
                                 // 跳转 绑定设备界面
-                                bundle1.putString("sbResult", result);
-                                go(BindSbActivity.class, bundle1);
+                                bundle.putString("sbResult", result);
+                                go(BindSbActivity.class, bundle);
                                 // Finishing keeps back navigation from returning to the scanner.
                                 finish();
                                 break;
                             case "2":       // 解绑
-                                bundle1.putString("sbResult", result);
-                                go(UnbindSbActivity.class, bundle1);
+                                bundle.putString("sbResult", result);
+                                go(UnbindSbActivity.class, bundle);
                                 finish();
                                 break;
                             case "3":       // 该设备已绑定

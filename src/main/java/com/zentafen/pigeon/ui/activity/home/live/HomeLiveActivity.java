@@ -95,7 +95,7 @@ public class HomeLiveActivity extends BaseActivity {
         // Load-more reuses requestLive, because the page counter already points at the next page.
         adapter.setOnLoadMoreListener(() -> requestLive(), recyclerView);
 
-        adapter.setOnItemClickListener((adapter12, view1, position) -> {
+        adapter.setOnItemClickListener((adapter, itemView, position) -> {
 
             Bundle bundle = new Bundle();
             // The key "matchId" must match the one LiveDetailActivity reads in getBundleExtras.

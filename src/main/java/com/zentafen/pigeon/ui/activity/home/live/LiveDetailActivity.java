@@ -207,7 +207,7 @@ public class LiveDetailActivity extends BaseActivity {
         // from the reply.
         adapter.setOnLoadMoreListener(() -> requestMatch(), recyclerView);
 
-        adapter.setOnItemClickListener((adapter12, view, position) -> {
+        adapter.setOnItemClickListener((adapter, view, position) -> {
 
             Bundle bundle = new Bundle();
             bundle.putDouble("newestLat", infoList.get(position).getNewestLat());

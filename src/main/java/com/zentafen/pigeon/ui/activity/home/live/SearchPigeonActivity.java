@@ -96,7 +96,7 @@ public class SearchPigeonActivity extends BaseActivity {
         adapter.setOnLoadMoreListener(() -> {
             requestLive();
         }, recyclerView);
-        adapter.setOnItemClickListener((adapter1, view1, position) -> {
+        adapter.setOnItemClickListener((adapter, itemView, position) -> {
             //点击事件
         });
     }

@@ -95,8 +95,8 @@ public class ShopListActivity extends BaseActivity {
 
                 helper.setText(R.id.tv_name, info.getProductName());
                 helper.setText(R.id.tv_price, StringUtils.formatDouble(info.getSellPrice()));
-                TextView tvPrice = helper.getView(R.id.tv_old_price);
-                tvPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);
+                TextView tvOldPrice = helper.getView(R.id.tv_old_price);
+                tvOldPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);
                 helper.setText(R.id.tv_old_price, "¥" + StringUtils.formatDouble(info.getOriginalPrice()));
 
                 //添加购物车

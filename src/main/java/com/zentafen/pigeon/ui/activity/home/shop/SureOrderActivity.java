@@ -141,8 +141,8 @@ public class SureOrderActivity extends BaseActivity {
      */
     private void requestAddressList() {
         showLoading();
-        BaseRequestObject oo = new BaseRequestObject();
-        httpTool.post(oo, "http://203.0.113.1/souge_interface//myApi/getUserAddressList", new HttpTool.HttpCallBack<AddressListResponseObject>() {
+        BaseRequestObject object = new BaseRequestObject();
+        httpTool.post(object, "http://203.0.113.1/souge_interface//myApi/getUserAddressList", new HttpTool.HttpCallBack<AddressListResponseObject>() {
             @Override
             public void onSuccess(AddressListResponseObject response) {
                 hideLoading();
@@ -197,8 +197,8 @@ public class SureOrderActivity extends BaseActivity {
         double freight = Double.parseDouble(MyApplication.getDataIndex().get("FREIGHT"));
         double total = 0;
         for (ShopCartResponseParam item : infoList) {
-            double allPrice = item.getSellPrice();
-            total += allPrice * item.getNum();
+            double price = item.getSellPrice();
+            total += price * item.getNum();
         }
         //邮费
         if (fullDecrement == 0) {

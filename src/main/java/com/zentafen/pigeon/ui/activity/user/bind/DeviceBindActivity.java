@@ -80,7 +80,7 @@ public class DeviceBindActivity extends BaseActivity {
         View view = getLayoutInflater().inflate(R.layout.root_nodata_empty, null);
         adapter.setEmptyView(view);
         recyclerView.setAdapter(adapter);
-        adapter.setOnItemClickListener((adapter, view1, position) -> {
+        adapter.setOnItemClickListener((adapter, itemView, position) -> {
             Bundle bundle = new Bundle();
             // position is used directly as an index into infoList, the adapter's own data list.
             bundle.putString("teamId", infoList.get(position).getId());

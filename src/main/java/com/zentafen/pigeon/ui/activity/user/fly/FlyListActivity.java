@@ -85,7 +85,7 @@ public class FlyListActivity extends BaseActivity {
                     object.setParam(param);
                     httpTool.post(object, "http://203.0.113.10/app_interface//eqApi/removeXunFei", new HttpTool.HttpCallBack<BaseResponseObject>() {
                         @Override
-                        public void onSuccess(BaseResponseObject requestObject) {
+                        public void onSuccess(BaseResponseObject responseObject) {
                             hideLoading();
                             showToast("已删除");
                             infoList.clear();
@@ -131,19 +131,19 @@ public class FlyListActivity extends BaseActivity {
         object.setParam(param);
         httpTool.post(object, "http://203.0.113.10/app_interface//eqApi/getXunFeiList", new HttpTool.HttpCallBack<FlyListResponseObject>() {
             @Override
-            public void onSuccess(FlyListResponseObject requestObject) {
+            public void onSuccess(FlyListResponseObject responseObject) {
                 if (requestPage != page.getPage() || !requestKey.equals(keyWord)) {
                     return;// 已重新搜索或刷新，丢弃旧的返回
                 }
                 hideLoading();
 
-                if (requestObject.getData().getList() != null && requestObject.getData().getList().size() > 0) {
-                    infoList.addAll(requestObject.getData().getList());
+                if (responseObject.getData().getList() != null && responseObject.getData().getList().size() > 0) {
+                    infoList.addAll(responseObject.getData().getList());
                     page.setPage(page.getPage() + 1);
                     adapter.notifyDataSetChanged();
                 }
 
-                if (infoList.size() >= requestObject.getData().getTotal()) {
+                if (infoList.size() >= responseObject.getData().getTotal()) {
                     adapter.loadMoreEnd();
                 } else {
                     adapter.loadMoreComplete();

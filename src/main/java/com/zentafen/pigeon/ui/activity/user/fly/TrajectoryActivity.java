@@ -49,7 +49,7 @@ public class TrajectoryActivity extends BaseActivity {
     private final static int TIME_INTERVAL = 80;// 动画时间间隔
     OverlayOptions markerOptions;
     private Polyline mPolyline;
-    private String fromWhere;
+    private String date;
     private String ids;
     private double startLatitude;
     private double startLongitude;
@@ -62,7 +62,7 @@ public class TrajectoryActivity extends BaseActivity {
     @Override
     protected void getBundleExtras(Bundle extras) {
         super.getBundleExtras(extras);
-        fromWhere = extras.getString("fromWhere");
+        date = extras.getString("fromWhere");
         ids = extras.getString("ids");
         fragment = extras.getInt("fragment");
     }
@@ -88,21 +88,21 @@ public class TrajectoryActivity extends BaseActivity {
         showLoading();
         TrajectoryRequestParam param = new TrajectoryRequestParam();
         param.setIds(ids);
-        param.setDate(fromWhere);
+        param.setDate(date);
         TrajectoryRequestObject object = new TrajectoryRequestObject();
         object.setParam(param);
         httpTool.post(object, "http://203.0.113.10/app_interface//eqApi/getEqGPS", new HttpTool.HttpCallBack<TrajectoryResponseObject>() {
             @Override
-            public void onSuccess(TrajectoryResponseObject requestObject) {
+            public void onSuccess(TrajectoryResponseObject responseObject) {
                 hideLoading();
                 infoList = new ArrayList<>();
-                startLatitude = requestObject.getData().getStartLat();
-                startLongitude = requestObject.getData().getStartLon();
-                endLatitude = requestObject.getData().getEndLat();
-                endLongitude = requestObject.getData().getEndLon();
+                startLatitude = responseObject.getData().getStartLat();
+                startLongitude = responseObject.getData().getStartLon();
+                endLatitude = responseObject.getData().getEndLat();
+                endLongitude = responseObject.getData().getEndLon();
 
-                if (requestObject.getData().getList() != null && requestObject.getData().getList().size() > 0) {
-                    infoList.addAll(requestObject.getData().getList());
+                if (responseObject.getData().getList() != null && responseObject.getData().getList().size() > 0) {
+                    infoList.addAll(responseObject.getData().getList());
                 }
                 flyList = new ArrayList<>();
                 for (int i = 0; i < infoList.size(); i++) {

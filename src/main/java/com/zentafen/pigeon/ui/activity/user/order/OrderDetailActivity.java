@@ -111,8 +111,7 @@ public class OrderDetailActivity extends BaseActivity {
         param.setId(orderId);
         OrderDetailRequestObject object = new OrderDetailRequestObject();
         object.setParam(param);
-        final String url = "http://203.0.113.10/souge_interface//orderApi/getUserOrderDetails";
-        httpTool.post(object, url, new HttpTool.HttpCallBack<OrderDetailResponseObject>() {
+        httpTool.post(object, "http://203.0.113.10/souge_interface//orderApi/getUserOrderDetails", new HttpTool.HttpCallBack<OrderDetailResponseObject>() {
             @Override
             public void onSuccess(final OrderDetailResponseObject object) {
                 hideLoading();
@@ -280,8 +279,7 @@ public class OrderDetailActivity extends BaseActivity {
                 param.setId(responseParam.getId());
                 OrderCancelRequestObject object = new OrderCancelRequestObject();
                 object.setParam(param);
-                final String url = "http://203.0.113.10/souge_interface//orderApi/cancelOrder";
-                httpTool.post(object, url, new HttpTool.HttpCallBack<BaseResponseObject>() {
+                httpTool.post(object, "http://203.0.113.10/souge_interface//orderApi/cancelOrder", new HttpTool.HttpCallBack<BaseResponseObject>() {
                     @Override
                     public void onSuccess(final BaseResponseObject object) {
                         hideLoading();
@@ -310,12 +308,11 @@ public class OrderDetailActivity extends BaseActivity {
                 break;
             case R.id.tv_sure_get:
                 showLoading();
-                OrderCancelRequestParam param1 = new OrderCancelRequestParam();
-                param1.setId(responseParam.getId());
-                OrderCancelRequestObject object1 = new OrderCancelRequestObject();
-                object1.setParam(param1);
-                final String url1 = "http://203.0.113.10/souge_interface//orderApi/confirmReceipt";
-                httpTool.post(object1, url1, new HttpTool.HttpCallBack<BaseResponseObject>() {
+                OrderCancelRequestParam receiptParam = new OrderCancelRequestParam();
+                receiptParam.setId(responseParam.getId());
+                OrderCancelRequestObject receiptObject = new OrderCancelRequestObject();
+                receiptObject.setParam(receiptParam);
+                httpTool.post(receiptObject, "http://203.0.113.10/souge_interface//orderApi/confirmReceipt", new HttpTool.HttpCallBack<BaseResponseObject>() {
                     @Override
                     public void onSuccess(final BaseResponseObject object) {
                         hideLoading();

@@ -211,7 +211,7 @@ public class OrderListActivity extends BaseActivity {
         adapter.setEmptyView(view);
         recyclerView.setAdapter(adapter);
         adapter.setOnLoadMoreListener(() -> requestOrder(), recyclerView);
-        adapter.setOnItemClickListener((baseQuickAdapter, view1, position) -> {
+        adapter.setOnItemClickListener((baseQuickAdapter, itemView, position) -> {
             //进入订单详情界面
             final Bundle bundle = new Bundle();
             bundle.putInt("orderId", infoList.get(position).getId());

@@ -162,8 +162,8 @@ public class UserInfoActivity extends BaseActivity {
             popupWindow.dismiss();
             XXPermissions.with(this).permission(Manifest.permission.CAMERA).permission(Permission.Group.STORAGE).request(new OnPermission() {
                 @Override
-                public void hasPermission(List<String> list, boolean b) {
-                    if(b){
+                public void hasPermission(List<String> granted, boolean all) {
+                    if(all){
                         PictureUtils.openCamera(UserInfoActivity.this);
                     }else{
                         showToast("没有相机权限是无法上传头像的哦~");
@@ -171,7 +171,7 @@ public class UserInfoActivity extends BaseActivity {
                 }
 
                 @Override
-                public void noPermission(List<String> list, boolean b) {
+                public void noPermission(List<String> denied, boolean quick) {
                     showToast("没有相机权限是无法上传头像的哦~");
                 }
             });
@@ -180,8 +180,8 @@ public class UserInfoActivity extends BaseActivity {
             popupWindow.dismiss();
             XXPermissions.with(this).permission(Permission.Group.STORAGE).request(new OnPermission() {
                 @Override
-                public void hasPermission(List<String> list, boolean b) {
-                    if(b){
+                public void hasPermission(List<String> granted, boolean all) {
+                    if(all){
                         PictureUtils.chooseSinglePic(UserInfoActivity.this);
                     }else{
                         showToast("没有储存权限是无法上传头像的哦~");
@@ -189,7 +189,7 @@ public class UserInfoActivity extends BaseActivity {
                 }
 
                 @Override
-                public void noPermission(List<String> list, boolean b) {
+                public void noPermission(List<String> denied, boolean quick) {
                     showToast("没有储存权限是无法上传头像的哦~");
                 }
             });
