@@ -128,8 +128,7 @@ public class LiveDetailActivity extends BaseActivity {
 
                 hideLoading();
 
-                // Kept in a field because the row binding and the search click read the match from
-                // it.
+                // Kept in a field because the row binding reads the match from it.
                 LiveDetailActivity.this.data = data.getData();
                 initDetail();
 

@@ -27,15 +27,15 @@ import java.util.List;
 
 public class DeviceBindActivity extends BaseActivity {
 
-    /**
-     * The adapter is built over infoList, so the list is changed in place with clear and addAll
-     * and never reassigned. Otherwise the adapter would keep showing the old list.
-     */
     @Bind(R.id.recycler_view)
     RecyclerView recyclerView;
     @Bind(R.id.refresh_layout)
     MyRefreshLayout refreshLayout;
 
+    /**
+     * The adapter is built over infoList, so the list is changed in place with clear and addAll
+     * and never reassigned. Otherwise the adapter would keep showing the old list.
+     */
     private List<DeviceListResponseParam> infoList = new ArrayList<>();
     private BaseQuickAdapter<DeviceListResponseParam, BaseViewHolder> adapter;
 

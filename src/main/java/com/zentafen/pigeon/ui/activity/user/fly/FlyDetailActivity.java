@@ -56,10 +56,6 @@ public class FlyDetailActivity extends BaseActivity {
     @Bind(R.id.image_check)
     ImageView imageCheck;
 
-    /**
-     * chooseList holds the same item objects as infoList. An item's select flag and its presence
-     * in chooseList must agree.
-     */
     private BaseQuickAdapter<FlyDetailResponseParam.ListBean, BaseViewHolder> adapter;
     /**
      * Shared paginator sent with every request. Its page number goes up by one after each page
@@ -67,6 +63,10 @@ public class FlyDetailActivity extends BaseActivity {
      */
     private PaginationBaseObject page = new PaginationBaseObject();
     private List<FlyDetailResponseParam.ListBean> infoList = new ArrayList<>();
+    /**
+     * chooseList holds the same item objects as infoList. An item's select flag and its presence
+     * in chooseList must agree.
+     */
     private List<FlyDetailResponseParam.ListBean> chooseList = new ArrayList<>();
     private FlyDetailResponseParam detailParam;
     private String flyId;
