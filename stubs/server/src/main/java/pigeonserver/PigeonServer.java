@@ -92,14 +92,14 @@ public class PigeonServer {
     }
 
     final class Req {
-        final JsonObject body, p;
+        final JsonObject body, param;
         final String token;
         JsonObject user;
 
         Req(JsonObject body, String token) {
             this.body = body;
             this.token = token;
-            p = body.has("param") && body.get("param").isJsonObject() ? body.getAsJsonObject("param") : new JsonObject();
+            param = body.has("param") && body.get("param").isJsonObject() ? body.getAsJsonObject("param") : new JsonObject();
         }
 
         JsonObject me() {
@@ -113,7 +113,7 @@ public class PigeonServer {
         }
 
         String str(String k) {
-            return s(p, k).trim();
+            return s(param, k).trim();
         }
 
         String need(String k, String label) {
@@ -302,13 +302,13 @@ public class PigeonServer {
         return 2 * 6371000 * Math.asin(Math.sqrt(a * a + Math.cos(lat1 * r) * Math.cos(lat2 * r) * b * b));
     }
 
-    JsonArray t(String table) {
+    JsonArray rows(String table) {
         return db.getAsJsonArray(table);
     }
 
     List<JsonObject> all(String table, Predicate<JsonObject> f) {
         List<JsonObject> out = new ArrayList<>();
-        for (JsonElement e : t(table)) if (f.test(e.getAsJsonObject())) out.add(e.getAsJsonObject());
+        for (JsonElement e : rows(table)) if (f.test(e.getAsJsonObject())) out.add(e.getAsJsonObject());
         return out;
     }
 
@@ -331,13 +331,13 @@ public class PigeonServer {
     }
 
     void remove(String table, JsonObject o) {
-        JsonArray a = t(table);
+        JsonArray a = rows(table);
         for (int i = 0; i < a.size(); i++) if (a.get(i) == o) a.remove(i--);
     }
 
     int nextId(String table) {
         int max = 0;
-        for (JsonElement e : t(table)) max = Math.max(max, (int) d(e.getAsJsonObject(), "id"));
+        for (JsonElement e : rows(table)) max = Math.max(max, (int) d(e.getAsJsonObject(), "id"));
         return max + 1;
     }
 
@@ -484,7 +484,7 @@ public class PigeonServer {
         // ----- start-up, home, login
         route("dictApi/getDictList", r -> {
             Set<String> want = new HashSet<>();
-            JsonElement rt = r.p.get("requestType");
+            JsonElement rt = r.param.get("requestType");
             if (rt != null && rt.isJsonArray()) for (JsonElement e : rt.getAsJsonArray()) want.add(e.getAsString());
             JsonArray out = new JsonArray();
             for (Map.Entry<String, JsonElement> e : db.getAsJsonObject("dict").entrySet()) {
@@ -507,7 +507,7 @@ public class PigeonServer {
             if (u == null) {
                 u = obj("id", String.valueOf(nextId("users")), "phone", phone, "nikename", "鸽友" + phone.substring(7), "imgurl", "",
                         "loftAddrss", "", "lat", "", "lon", "");
-                t("users").add(u);
+                rows("users").add(u);
             }
             if (s(u, "token").isEmpty()) u.addProperty("token", UUID.randomUUID().toString().replace("-", ""));
             return userView(u);
@@ -544,7 +544,7 @@ public class PigeonServer {
             return null;
         });
         route("myApi/addSysProposal", r -> {
-            t("proposals").add(obj("id", String.valueOf(nextId("proposals")), "userId", r.uid(), "content", r.need("content", "建议内容"), "createdate", now()));
+            rows("proposals").add(obj("id", String.valueOf(nextId("proposals")), "userId", r.uid(), "content", r.need("content", "建议内容"), "createdate", now()));
             return null;
         });
         route("myApi/geMessageList", r -> {
@@ -578,7 +578,7 @@ public class PigeonServer {
         route("myApi/addAddress", r -> {
             JsonObject a = obj("id", String.valueOf(nextId("addresses")), "userId", r.uid());
             addressFields(r, a);
-            t("addresses").add(a);
+            rows("addresses").add(a);
             return null;
         });
         route("myApi/updateAddress", r -> {
@@ -601,7 +601,7 @@ public class PigeonServer {
             if (num < 1) throw err("400", "购买数量至少为1");
             if (!"1".equals(s(byId("products", pid, "商品"), "state"))) throw err("400", "该商品已下架");
             JsonObject row = first("carts", c -> s(c, "userId").equals(uid) && s(c, "productId").equals(pid));
-            if (row == null) t("carts").add(obj("id", String.valueOf(nextId("carts")), "userId", uid, "productId", pid, "num", num));
+            if (row == null) rows("carts").add(obj("id", String.valueOf(nextId("carts")), "userId", uid, "productId", pid, "num", num));
             else row.addProperty("num", row.get("num").getAsInt() + num);
             return null;
         });
@@ -637,9 +637,9 @@ public class PigeonServer {
         // ----- orders
         route("orderApi/addOrder", r -> {
             String uid = r.uid();
-            JsonObject addr = r.p.has("addr") && r.p.get("addr").isJsonObject() ? r.p.getAsJsonObject("addr") : new JsonObject();
+            JsonObject addr = r.param.has("addr") && r.param.get("addr").isJsonObject() ? r.param.getAsJsonObject("addr") : new JsonObject();
             if (s(addr, "consignee").isEmpty() || s(addr, "telephone").isEmpty() || s(addr, "address").isEmpty()) throw err("400", "请选择收货地址");
-            JsonArray items = r.p.has("orders") && r.p.get("orders").isJsonArray() ? r.p.getAsJsonArray("orders") : new JsonArray();
+            JsonArray items = r.param.has("orders") && r.param.get("orders").isJsonArray() ? r.param.getAsJsonArray("orders") : new JsonArray();
             if (items.size() == 0) throw err("400", "请选择商品");
             JsonArray goods = new JsonArray();
             double sum = 0;
@@ -655,7 +655,7 @@ public class PigeonServer {
             double full = Double.parseDouble(dict("FULLDECREMENT"));
             double freight = full != 0 && sum >= full ? 0 : Double.parseDouble(dict("FREIGHT"));
             int id = nextId("orders");
-            t("orders").add(obj("id", id, "userId", uid, "state", "1", "createdate", now(), "consignee", s(addr, "consignee"),
+            rows("orders").add(obj("id", id, "userId", uid, "state", "1", "createdate", now(), "consignee", s(addr, "consignee"),
                     "telephone", s(addr, "telephone"), "addressProvince", s(addr, "addressProvince"), "addressCity", s(addr, "addressCity"),
                     "addressCounty", s(addr, "addressCounty"), "address", s(addr, "address"), "remargs", r.str("remargs"), "goods", goods,
                     "freight", freight, "contractAmount", round2(sum + freight)));
