@@ -31,7 +31,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 12: the device list, binding by scan, the unbind fee, foot ring edits and unbinding (J23-J27). */
+/** The device list, binding by scan, the unbind fee, foot ring edits and unbinding. */
 public class DeviceListTest extends DeviceTestBase {
     private static final String R1 = "2023-19-0012345", R2 = "2023-19-0012346", R3 = "2023-19-0012347", R4 = "2022-19-0088801";
 
@@ -46,10 +46,10 @@ public class DeviceListTest extends DeviceTestBase {
         return start(ScanSbActivity.class, started(main, ScanSbActivity.class));
     }
 
-    // ------------------------------------------------------------------ jobs
+    // ------------------------------------------------------------------ flows
 
     @Test
-    public void j23ListShowsStatesAndBattery() {
+    public void listShowsStatesAndBattery() {
         openDevices(PHONE, 4);
         assertEquals(Arrays.asList(R1, R2, R3, R4), rings());
         String[][] want = {{R1, "在线", "86%"}, {R2, "飞行中", "64%"}, {R3, "偏航", "35%"}};
@@ -65,7 +65,7 @@ public class DeviceListTest extends DeviceTestBase {
     }
 
     @Test
-    public void j24ScanAFreeDeviceAndBindItWithAFootRing() throws Exception {
+    public void scanAFreeDeviceAndBindItWithAFootRing() throws Exception {
         openDevices(PHONE, 4);
         ScanSbActivity scanner = openScanner();
         scan(scanner, "SG30001");
@@ -81,7 +81,7 @@ public class DeviceListTest extends DeviceTestBase {
     }
 
     @Test
-    public void j25ScanADeviceBoundElsewhereAndPayTheUnbindFee() throws Exception {
+    public void scanADeviceBoundElsewhereAndPayTheUnbindFee() throws Exception {
         openDevices(PHONE, 4);
         waitUntil(() -> MyApplication.getDataIndex().containsKey("EQPRICE"));
         ScanSbActivity scanner = openScanner();
@@ -105,7 +105,7 @@ public class DeviceListTest extends DeviceTestBase {
     }
 
     @Test
-    public void j26EditAFootRing() {
+    public void editAFootRing() {
         openDevices(PHONE, 4);
         clickIn(row(R2), R.id.btn_edit);
         Intent intent = started(main, UpdateBindActivity.class);
@@ -120,7 +120,7 @@ public class DeviceListTest extends DeviceTestBase {
     }
 
     @Test
-    public void j27UnbindFromTheList() {
+    public void unbindFromTheList() {
         openDevices(PHONE, 4);
         clickIn(row(R4), R.id.image_check);
         clickIn(row(R4), R.id.btn_unbind);

@@ -46,7 +46,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 12: locating a device, trajectories of the selected devices and the loft position (J28, J29, J38). */
+/** Locating a device, trajectories of the selected devices and the loft position. */
 public class DeviceMapTest extends DeviceTestBase {
     private static final String R1 = "2023-19-0012345", R2 = "2023-19-0012346", R3 = "2023-19-0012347", R4 = "2022-19-0088801";
     private static final String LOFT = "23.1402,113.3273";
@@ -106,10 +106,10 @@ public class DeviceMapTest extends DeviceTestBase {
         return ShadowDialog.getLatestDialog();
     }
 
-    // ------------------------------------------------------------------ jobs
+    // ------------------------------------------------------------------ flows
 
     @Test
-    public void j28LocateADeviceAndTryToNavigate() throws Exception {
+    public void locateADeviceAndTryToNavigate() throws Exception {
         openDevices(PHONE, 4);
         LocationManager lm = locationManager();
         clickIn(row(R1), R.id.item_father);
@@ -133,7 +133,7 @@ public class DeviceMapTest extends DeviceTestBase {
     }
 
     @Test
-    public void j29TrajectoriesOfTheSelectedDevices() {
+    public void trajectoriesOfTheSelectedDevices() {
         openDevices(PHONE, 4);
         clickIn(row(R1), R.id.image_check);
         clickIn(row(R2), R.id.image_check);
@@ -156,7 +156,7 @@ public class DeviceMapTest extends DeviceTestBase {
     }
 
     @Test
-    public void j38SetTheLoftFromTheNoLoftDialog() throws Exception {
+    public void setTheLoftFromTheNoLoftDialog() throws Exception {
         openDevices("13900000002", 1);
         shadowOf(locationManager()).setLastKnownLocation(LocationManager.GPS_PROVIDER, fix(23.05, 113.4));
         clickIn(devices.getView(), R.id.title_right);

@@ -37,14 +37,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Live races (J17-J22) against stubs/server, from the home page's live entry. */
+/** Live races against stubs/server, from the home page's live entry. */
 public class LiveTest extends AppTest {
     private static final String RACE_1 = "2024秋季500公里决赛";
 
-    // ---- J17-J22, one test a job
+    // ---- flows
 
     @Test
-    public void j17RaceListRefreshesSearchesAndOpensDetail() throws Exception {
+    public void raceListRefreshesSearchesAndOpensDetail() throws Exception {
         HomeLiveActivity list = raceList();
         RecyclerView rv = list.findViewById(R.id.recycler_view);
         waitUntil(() -> rows(rv).size() == 3);
@@ -65,7 +65,7 @@ public class LiveTest extends AppTest {
     }
 
     @Test
-    public void j18RaceSearchByKeywordOpensDetail() {
+    public void raceSearchByKeywordOpensDetail() {
         login(PHONE);
         SearchLiveActivity search = start(SearchLiveActivity.class);
         RecyclerView rv = search.findViewById(R.id.recycler_view);
@@ -79,7 +79,7 @@ public class LiveTest extends AppTest {
     }
 
     @Test
-    public void j19LiveDetailShowsRankingAndOpensItsScreens() throws Exception {
+    public void liveDetailShowsRankingAndOpensItsScreens() throws Exception {
         LiveDetailActivity detail = detail(0);
         RecyclerView rv = detail.findViewById(R.id.recycler_view);
         waitUntil(() -> rows(rv).size() == 3);
@@ -109,7 +109,7 @@ public class LiveTest extends AppTest {
     }
 
     @Test
-    public void j20OfflineRankingReloadsOnItsTimer() throws Exception {
+    public void offlineRankingReloadsOnItsTimer() throws Exception {
         LiveDetailActivity detail = detail(0);
         waitUntil(() -> rows(detail.findViewById(R.id.recycler_view)).size() == 3);
         click(detail, R.id.tv_online);
@@ -130,7 +130,7 @@ public class LiveTest extends AppTest {
     }
 
     @Test
-    public void j21PigeonSearchInRaceShowsRankedProgress() throws Exception {
+    public void pigeonSearchInRaceShowsRankedProgress() throws Exception {
         LiveDetailActivity detail = detail(0);
         waitUntil(() -> rows(detail.findViewById(R.id.recycler_view)).size() == 3);
         click(detail, R.id.tv_search);
@@ -147,7 +147,7 @@ public class LiveTest extends AppTest {
     }
 
     @Test
-    public void j22PigeonLastPositionShowsOneMarkerWithDeviceId() throws Exception {
+    public void pigeonLastPositionShowsOneMarkerWithDeviceId() throws Exception {
         LiveDetailActivity detail = detail(0);
         RecyclerView list = detail.findViewById(R.id.recycler_view);
         waitUntil(() -> rows(list).size() == 3);

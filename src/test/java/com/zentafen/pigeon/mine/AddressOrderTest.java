@@ -23,7 +23,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** J35-J37 delivery addresses, J42-J44 orders. */
+/** Delivery addresses and orders. */
 public class AddressOrderTest extends MineTestBase {
     private AddressListActivity list;
     private RecyclerView rv;
@@ -64,7 +64,7 @@ public class AddressOrderTest extends MineTestBase {
         assertEquals("137****0007", text(rv, 1, R.id.item_phone));
         assertEquals(View.GONE, row(rv, 1).findViewById(R.id.item_always).getVisibility());
         EditAddressActivity edit = edit(1);
-        assertEquals("北京市北京市朝阳区", t(edit, R.id.edit_area));
+        assertEquals("北京市北京市朝阳区", text(edit, R.id.edit_area));
         click(edit, R.id.image_default);
         clickFor(edit, R.id.sure_save, "已保存");
     }
@@ -78,13 +78,13 @@ public class AddressOrderTest extends MineTestBase {
         type(edit, R.id.edit_phone, "13912345678");
         type(edit, R.id.edit_address, "天童北路1号");
         pickArea(edit, 3, 1, 1);
-        assertEquals("浙江省宁波市海曙区", t(edit, R.id.edit_area));
+        assertEquals("浙江省宁波市海曙区", text(edit, R.id.edit_area));
         clickFor(edit, R.id.sure_save, "已保存");
         waitUntil(() -> rows(rv) == 3);
         assertEquals("王五", text(rv, 2, R.id.item_name));
         assertEquals("139****5678", text(rv, 2, R.id.item_phone));
         allowNextGo(list);
-        assertEquals("浙江省宁波市海曙区", t(edit(2), R.id.edit_area));
+        assertEquals("浙江省宁波市海曙区", text(edit(2), R.id.edit_area));
     }
 
     @Test
@@ -100,7 +100,7 @@ public class AddressOrderTest extends MineTestBase {
         type(edit, R.id.edit_phone, "13912345678");
         clickFor(edit, R.id.sure_save, "请选择所在地区");
         pickArea(edit);
-        assertEquals("广东省广州市天河区", t(edit, R.id.edit_area));
+        assertEquals("广东省广州市天河区", text(edit, R.id.edit_area));
         clickFor(edit, R.id.sure_save, "请输入详细地址");
         assertEquals(0, pending(edit));
     }
@@ -155,9 +155,9 @@ public class AddressOrderTest extends MineTestBase {
     @Test
     public void tabsCountersCancelAndConfirm() {
         openOrders();
-        assertEquals("1", t(orders, R.id.tv_wait_pay_cout));
-        assertEquals("1", t(orders, R.id.tv_wait_send_count));
-        assertEquals("1", t(orders, R.id.tv_wait_get_count));
+        assertEquals("1", text(orders, R.id.tv_wait_pay_cout));
+        assertEquals("1", text(orders, R.id.tv_wait_send_count));
+        assertEquals("1", text(orders, R.id.tv_wait_get_count));
         tab(1, "订单编号:1001");
         tap(orderRows, 0, R.id.tv_cancel);
         waitForToast("已取消");
@@ -178,19 +178,19 @@ public class AddressOrderTest extends MineTestBase {
         openOrders();
         tap(row(orderRows, 2));
         OrderDetailActivity detail = follow(orders, OrderDetailActivity.class);
-        waitUntil(() -> "待收货".equals(t(detail, R.id.tv_status)));
-        assertEquals("张三", t(detail, R.id.tv_name));
-        assertEquals("广东省广州市天河区体育西路1号", t(detail, R.id.tv_address));
-        assertEquals("下单金额：¥405.80", t(detail, R.id.tv_order_price));
+        waitUntil(() -> "待收货".equals(text(detail, R.id.tv_status)));
+        assertEquals("张三", text(detail, R.id.tv_name));
+        assertEquals("广东省广州市天河区体育西路1号", text(detail, R.id.tv_address));
+        assertEquals("下单金额：¥405.80", text(detail, R.id.tv_order_price));
         RecyclerView goods = detail.findViewById(R.id.goods_list);
         assertEquals(3, goods.getAdapter().getItemCount());
         click(detail, R.id.show_all_goods);
         assertEquals(4, goods.getAdapter().getItemCount());
-        assertEquals("点击收起", t(detail, R.id.tv_show_all_goods));
+        assertEquals("点击收起", text(detail, R.id.tv_show_all_goods));
         click(detail, R.id.tv_see_where);
         assertEquals(1003, nextStarted(detail).getIntExtra("kdId", 0));
         clickFor(detail, R.id.tv_sure_get, "已确认");
-        waitUntil(() -> "已完成".equals(t(detail, R.id.tv_status)));
+        waitUntil(() -> "已完成".equals(text(detail, R.id.tv_status)));
         assertEquals(View.VISIBLE, detail.findViewById(R.id.tv_success_date).getVisibility());
     }
 
@@ -199,9 +199,9 @@ public class AddressOrderTest extends MineTestBase {
         openOrders();
         tap(orderRows, 2, R.id.tv_see_where);
         LogisticsActivity logistics = follow(orders, LogisticsActivity.class);
-        waitUntil(() -> "快递公司：顺丰速运".equals(t(logistics, R.id.tv_company)));
-        assertEquals("快递单号：SF1000000001003", t(logistics, R.id.tv_number));
-        assertEquals("物流状态：运输中", t(logistics, R.id.tv_state));
+        waitUntil(() -> "快递公司：顺丰速运".equals(text(logistics, R.id.tv_company)));
+        assertEquals("快递单号：SF1000000001003", text(logistics, R.id.tv_number));
+        assertEquals("物流状态：运输中", text(logistics, R.id.tv_state));
         LinearLayout trace = logistics.findViewById(R.id.layout_list);
         assertEquals(3, trace.getChildCount());
         assertEquals("快件正在派送中，派送员：王师傅", text(trace.getChildAt(0), R.id.item_context));

@@ -33,7 +33,7 @@ import cn.bingoogolapple.qrcode.core.QRCodeView;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J39-J41: training flights and team binding. */
+/** Training flights and team binding. */
 public class FlyBindTest extends MineTestBase {
     private FlyListActivity fly;
     private RecyclerView rv;
@@ -68,7 +68,7 @@ public class FlyBindTest extends MineTestBase {
         FlyDetailActivity detail = follow(fly, FlyDetailActivity.class);
         RecyclerView records = detail.findViewById(R.id.recycler_view);
         waitUntil(() -> rows(records) == 3);
-        assertEquals("66.30", t(detail, R.id.tv_distance));
+        assertEquals("66.30", text(detail, R.id.tv_distance));
         assertEquals("未归巢", text(records, 2, R.id.item_date));
         clickFor(detail, R.id.tv_see_location, "请选择需要查看的训况");
         tap(records, 0, R.id.image_check);
@@ -149,7 +149,7 @@ public class FlyBindTest extends MineTestBase {
         scan(scan, "SG30001");
         waitUntil(() -> shadowOf(scan).peekNextStartedActivity() != null);
         BindDeviceActivity bind = follow(scan, BindDeviceActivity.class);
-        assertEquals("SG30001", t(bind, R.id.tv_bind_number));
+        assertEquals("SG30001", text(bind, R.id.tv_bind_number));
         clickFor(bind, R.id.tv_search, "输入足环号码模糊搜索");
         type(bind, R.id.edit_search, "0031");
         click(bind, R.id.tv_search);

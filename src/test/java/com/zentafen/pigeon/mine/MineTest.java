@@ -36,7 +36,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J30-J34 notices and profile, J45-J48 settings. */
+/** Notices, profile and settings. */
 public class MineTest extends MineTestBase {
 
     @Test
@@ -66,8 +66,8 @@ public class MineTest extends MineTestBase {
         assertEquals(PHONE, text(mine, R.id.tv_user_phone));
         tap(mine.findViewById(R.id.layout_user));
         UserInfoActivity info = follow(main, UserInfoActivity.class);
-        assertEquals("鸽友0001", t(info, R.id.tv_user_name));
-        assertEquals(PHONE, t(info, R.id.tv_user_phone));
+        assertEquals("鸽友0001", text(info, R.id.tv_user_name));
+        assertEquals(PHONE, text(info, R.id.tv_user_phone));
         assertEquals(View.GONE, info.findViewById(R.id.image_arrow).getVisibility());
     }
 
@@ -119,12 +119,12 @@ public class MineTest extends MineTestBase {
         View mine = frag(UserFragment.class).getView();
         click(info, R.id.layout_user_name);
         UpdateNameActivity name = follow(info, UpdateNameActivity.class);
-        assertEquals("鸽友0001", t(name, R.id.edit_name));
+        assertEquals("鸽友0001", text(name, R.id.edit_name));
         type(name, R.id.edit_name, "");
         clickFor(name, R.id.tv_sure, "请输入昵称");
         type(name, R.id.edit_name, "飞鸽传书");
         clickFor(name, R.id.tv_sure, "修改成功");
-        waitUntil(() -> "飞鸽传书".equals(t(info, R.id.tv_user_name)) && "飞鸽传书".equals(text(mine, R.id.tv_user_name)));
+        waitUntil(() -> "飞鸽传书".equals(text(info, R.id.tv_user_name)) && "飞鸽传书".equals(text(mine, R.id.tv_user_name)));
     }
 
     @Test
@@ -132,7 +132,7 @@ public class MineTest extends MineTestBase {
         // Login always brings a phone; the demo data's user 3 has none.
         MyApplication.setUser(new Gson().fromJson("{id:'3',token:'demo-token-3',nikename:'新鸽友',phone:''}", UserBean.class));
         UserInfoActivity info = fromMine(R.id.layout_user, UserInfoActivity.class);
-        assertEquals("去绑定", t(info, R.id.tv_user_phone));
+        assertEquals("去绑定", text(info, R.id.tv_user_phone));
         click(info, R.id.layout_user_phone);
         UpdatePhoneActivity phone = follow(info, UpdatePhoneActivity.class);
         clickFor(phone, R.id.tv_sure, "请输入手机号");
@@ -142,7 +142,7 @@ public class MineTest extends MineTestBase {
         clickFor(phone, R.id.tv_sure, "请输入验证码");
         type(phone, R.id.edit_code, "5678");
         clickFor(phone, R.id.tv_sure, "绑定成功");
-        waitUntil(() -> "13600000003".equals(t(info, R.id.tv_user_phone)));
+        waitUntil(() -> "13600000003".equals(text(info, R.id.tv_user_phone)));
     }
 
     private SettingActivity openSettings() {
@@ -154,7 +154,7 @@ public class MineTest extends MineTestBase {
     @Test
     public void aboutAgreementPrivacyShowDictionaryTextsAndVersion() throws Exception {
         SettingActivity settings = openSettings();
-        assertEquals("1.0", t(settings, R.id.tv_version));
+        assertEquals("1.0", text(settings, R.id.tv_version));
         int[] items = {R.id.tv_about, R.id.tv_agreement, R.id.tv_hide};
         String[] titles = {"关于我们", "用户协议", "隐私政策"};
         for (int i = 0; i < items.length; i++) {
@@ -162,7 +162,7 @@ public class MineTest extends MineTestBase {
             click(settings, items[i]);
             Intent intent = nextStarted(settings);
             WebActivity web = start(WebActivity.class, intent);
-            assertEquals(titles[i], t(web, R.id.title_tv_message));
+            assertEquals(titles[i], text(web, R.id.title_tv_message));
             String page = shadowOf((android.webkit.WebView) web.findViewById(R.id.web_view)).getLastLoadDataWithBaseURL().data;
             assertTrue(page, page.contains("<h3>" + titles[i] + "</h3>"));
         }
@@ -185,7 +185,7 @@ public class MineTest extends MineTestBase {
         FeedbackActivity feedback = follow(settings, FeedbackActivity.class);
         clickFor(feedback, R.id.tv_upload, "请先提供您的建议~");
         type(feedback, R.id.edit_content, "希望增加夜间模式");
-        assertEquals("8/100", t(feedback, R.id.tv_edit_number));
+        assertEquals("8/100", text(feedback, R.id.tv_edit_number));
         clickFor(feedback, R.id.tv_upload, "已提交");
         assertTrue(feedback.isFinishing());
     }

@@ -43,10 +43,6 @@ abstract class MineTestBase extends AppTest {
         waitForToast(toast);
     }
 
-    static String t(Activity a, int id) {
-        return text(a.getWindow().getDecorView(), id);
-    }
-
     /** Logs in unless a user is set, opens the main screen on a tab and returns its fragment. */
     <F extends Fragment> F tab(int tabId, Class<F> cls) {
         if (MyApplication.getLoginUser() == null) {

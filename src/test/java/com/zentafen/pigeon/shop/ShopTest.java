@@ -51,7 +51,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 10: the shop from the home page's entry to payment (J06-J16), against stubs/server. */
+/** The shop from the home page's entry to payment, against stubs/server. */
 public class ShopTest extends AppTest {
     // demo user 1's cart (pigeon-data.json): 标准版 199 x2, 保健砂 25 x1, 纪念足环 (off sale)
     private static final String SAND = "鸽用保健砂 2kg";
@@ -61,20 +61,20 @@ public class ShopTest extends AppTest {
         alipayAnswers(null);
     }
 
-    // ------------------------------------------------------------------ jobs
+    // ------------------------------------------------------------------ flows
 
     @Test
-    public void j06ListPagesAsItScrollsRefreshesAndBackLandsOnHome() throws Exception {
+    public void listPagesAsItScrollsRefreshesAndBackLandsOnHome() throws Exception {
         MainActivity main = home();
         ShopListActivity shop = openShop(main);
         assertEquals(10, count(shop));
         row(shop, 9);
         waitUntil(() -> count(shop) == 12);
-        assertEquals("赛鸽能量营养液", txt(row(shop, 11), R.id.tv_name));
+        assertEquals("赛鸽能量营养液", text(row(shop, 11), R.id.tv_name));
 
         refresh(shop.findViewById(R.id.refresh_layout));
         waitUntil(() -> count(shop) == 10);
-        assertEquals("信鸽GPS定位器 标准版", txt(row(shop, 0), R.id.tv_name));
+        assertEquals("信鸽GPS定位器 标准版", text(row(shop, 0), R.id.tv_name));
 
         ViewPager tabs = main.findViewById(R.id.view_page);
         tabs.setCurrentItem(1);
@@ -86,7 +86,7 @@ public class ShopTest extends AppTest {
     }
 
     @Test
-    public void j07QuickAddAsksLoginThenPutsTheProductInTheCart() throws Exception {
+    public void quickAddAsksLoginThenPutsTheProductInTheCart() throws Exception {
         ShopListActivity shop = openShop(home());
         clickIn(row(shop, 1), R.id.add_car);
         started(shop, LoginActivity.class);
@@ -98,42 +98,42 @@ public class ShopTest extends AppTest {
         click(shop, R.id.title_iv_right);
         ShopCartActivity cart = start(ShopCartActivity.class, started(shop, ShopCartActivity.class));
         waitUntil(() -> count(cart) == 4);
-        assertEquals("1", txt(row(cart, cartRow(cart, "信鸽GPS定位器 长续航版")), R.id.tv_number));
+        assertEquals("1", text(row(cart, cartRow(cart, "信鸽GPS定位器 长续航版")), R.id.tv_number));
     }
 
     @Test
-    public void j08DetailShowsImagesWithCounterPricesFeeAndHtml() throws Exception {
+    public void detailShowsImagesWithCounterPricesFeeAndHtml() throws Exception {
         ShopListActivity shop = openShop(home());
         row(shop, 0).performClick();
         ShopDetailActivity detail = start(ShopDetailActivity.class, started(shop, ShopDetailActivity.class));
-        waitUntil(() -> "1/2".equals(txt(detail, R.id.banner_number)));
-        assertEquals("信鸽GPS定位器 标准版", txt(detail, R.id.tv_name));
-        assertEquals("199.00", txt(detail, R.id.tv_price));
-        assertEquals("¥259.00", txt(detail, R.id.tv_old_price));
-        assertEquals("配送费：10.00元", txt(detail, R.id.tv_send_price));
-        assertEquals("满99.00免配送费", txt(detail, R.id.tv_full_send_price));
+        waitUntil(() -> "1/2".equals(text(detail, R.id.banner_number)));
+        assertEquals("信鸽GPS定位器 标准版", text(detail, R.id.tv_name));
+        assertEquals("199.00", text(detail, R.id.tv_price));
+        assertEquals("¥259.00", text(detail, R.id.tv_old_price));
+        assertEquals("配送费：10.00元", text(detail, R.id.tv_send_price));
+        assertEquals("满99.00免配送费", text(detail, R.id.tv_full_send_price));
 
         ViewPager pages = (ViewPager) ((ViewGroup) detail.findViewById(R.id.shop_banner)).getChildAt(0);
         pages.setCurrentItem(pages.getCurrentItem() + 1);
-        waitUntil(() -> "2/2".equals(txt(detail, R.id.banner_number)));
+        waitUntil(() -> "2/2".equals(text(detail, R.id.banner_number)));
 
         WebView web = detail.findViewById(R.id.web_view);
         assertTrue(shadowOf(web).getLastLoadDataWithBaseURL().data.contains("/img/p1_detail.png"));
     }
 
     @Test
-    public void j09AddWithQuantityFromThePopup() throws Exception {
+    public void addWithQuantityFromThePopup() throws Exception {
         login(PHONE);
         ShopDetailActivity detail = detail("3");
         click(detail, R.id.tv_add_cart);
         View pop = popup();
         clickIn(pop, R.id.tv_reduce);
         waitForToast("不能再少了~");
-        assertEquals("1", txt(pop, R.id.tv_number));
+        assertEquals("1", text(pop, R.id.tv_number));
         clickIn(pop, R.id.tv_add);
         clickIn(pop, R.id.tv_add);
         clickIn(pop, R.id.tv_reduce);
-        assertEquals("2", txt(pop, R.id.tv_number));
+        assertEquals("2", text(pop, R.id.tv_number));
         clickIn(pop, R.id.pop_sure);
         waitForToast("加入购物车成功");
         assertFalse(latestPopup().isShowing());
@@ -142,11 +142,11 @@ public class ShopTest extends AppTest {
         click(detail, R.id.tv_cart);
         ShopCartActivity cart = start(ShopCartActivity.class, started(detail, ShopCartActivity.class));
         waitUntil(() -> count(cart) == 4);
-        assertEquals("2", txt(row(cart, cartRow(cart, "定位器充电底座")), R.id.tv_number));
+        assertEquals("2", text(row(cart, cartRow(cart, "定位器充电底座")), R.id.tv_number));
     }
 
     @Test
-    public void j10BuyNowOpensTheConfirmationWithProductAndQuantity() throws Exception {
+    public void buyNowOpensTheConfirmationWithProductAndQuantity() throws Exception {
         login(PHONE);
         ShopDetailActivity detail = detail("1");
         click(detail, R.id.tv_buy_now);
@@ -164,28 +164,28 @@ public class ShopTest extends AppTest {
     }
 
     @Test
-    public void j11CartSelectionTotalQuantityAndDelete() throws Exception {
+    public void cartSelectionTotalQuantityAndDelete() throws Exception {
         ShopCartActivity cart = cart();
         int gps = cartRow(cart, "信鸽GPS定位器 标准版");
         clickIn(row(cart, gps), R.id.image_check);
-        assertEquals("¥398.00", txt(cart, R.id.tv_sum_price));
+        assertEquals("¥398.00", text(cart, R.id.tv_sum_price));
         clickIn(row(cart, gps), R.id.tv_add);
-        waitUntil(() -> "¥597.00".equals(txt(cart, R.id.tv_sum_price)));
-        assertEquals("3", txt(row(cart, gps), R.id.tv_number));
+        waitUntil(() -> "¥597.00".equals(text(cart, R.id.tv_sum_price)));
+        assertEquals("3", text(row(cart, gps), R.id.tv_number));
         clickIn(row(cart, gps), R.id.tv_reduce);
-        waitUntil(() -> "¥398.00".equals(txt(cart, R.id.tv_sum_price)));
+        waitUntil(() -> "¥398.00".equals(text(cart, R.id.tv_sum_price)));
 
         click(cart, R.id.layout_check);
-        assertEquals("¥423.00", txt(cart, R.id.tv_sum_price));
+        assertEquals("¥423.00", text(cart, R.id.tv_sum_price));
         click(cart, R.id.title_right);
         waitForToast("删除成功");
         waitUntil(() -> count(cart) == 1);
         assertEquals(0, cartRow(cart, "纪念足环 限量版"));
-        assertEquals("¥0.00", txt(cart, R.id.tv_sum_price));
+        assertEquals("¥0.00", text(cart, R.id.tv_sum_price));
     }
 
     @Test
-    public void j12CheckOutTheSelection() throws Exception {
+    public void checkOutTheSelection() throws Exception {
         ShopCartActivity cart = cart();
         click(cart, R.id.tv_to_pay);
         waitForToast("请先选择商品");
@@ -203,11 +203,11 @@ public class ShopTest extends AppTest {
     }
 
     @Test
-    public void j13ConfirmWithDefaultAddressCreatesTheOrderAndOpensPayment() throws Exception {
+    public void confirmWithDefaultAddressCreatesTheOrderAndOpensPayment() throws Exception {
         home();
         SureOrderActivity sure = sureOrderFromCart(cart());
-        assertEquals("10.0元", txt(sure, R.id.tv_fright));
-        assertEquals("¥35.00", txt(sure, R.id.tv_sum_price));
+        assertEquals("10.0元", text(sure, R.id.tv_fright));
+        assertEquals("¥35.00", text(sure, R.id.tv_sum_price));
         type(sure, R.id.tv_info, "放门口");
         click(sure, R.id.upload_order);
         waitUntil(sure::isFinishing);
@@ -215,12 +215,12 @@ public class ShopTest extends AppTest {
         assertEquals(35.0, pay.getDoubleExtra("orderPrice", 0), 0);
 
         OrderListActivity orders = start(OrderListActivity.class);
-        waitUntil(() -> "2".equals(txt(orders, R.id.tv_wait_pay_cout)));
-        assertEquals("订单编号:" + pay.getStringExtra("orderId"), txt(row(orders, 0), R.id.tv_order_id));
+        waitUntil(() -> "2".equals(text(orders, R.id.tv_wait_pay_cout)));
+        assertEquals("订单编号:" + pay.getStringExtra("orderId"), text(row(orders, 0), R.id.tv_order_id));
     }
 
     @Test
-    public void j14PickAnotherAddressAndItShows() throws Exception {
+    public void pickAnotherAddressAndItShows() throws Exception {
         home();
         login(PHONE);
         SureOrderActivity sure = sureOrder(item("1", 199, 1));
@@ -235,12 +235,12 @@ public class ShopTest extends AppTest {
         assertTrue(list.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(list).getResultCode());
         shadowOf(sure).receiveResult(pick.intent, Activity.RESULT_OK, shadowOf(list).getResultIntent());
-        assertEquals("李四", txt(sure, R.id.tv_name));
-        assertEquals("建国路88号", txt(sure, R.id.tv_address));
+        assertEquals("李四", text(sure, R.id.tv_name));
+        assertEquals("建国路88号", text(sure, R.id.tv_address));
     }
 
     @Test
-    public void j15UnpaidAlipayOffersRetryAndWeChatIsMissing() throws Exception {
+    public void unpaidAlipayOffersRetryAndWeChatIsMissing() throws Exception {
         login(PHONE);
         PayOrderActivity pay = payOrder("1001", 288.0);
         click(pay, R.id.layout_we_chat_pay);
@@ -258,15 +258,15 @@ public class ShopTest extends AppTest {
         assertNull(nextStarted(pay));
 
         OrderListActivity orders = start(OrderListActivity.class);
-        waitUntil(() -> "1".equals(txt(orders, R.id.tv_wait_pay_cout)));
+        waitUntil(() -> "1".equals(text(orders, R.id.tv_wait_pay_cout)));
     }
 
     @Test
-    public void j16PaidShowsSuccessAndRefreshesOrdersAndCart() throws Exception {
+    public void paidShowsSuccessAndRefreshesOrdersAndCart() throws Exception {
         home();
         ShopCartActivity cart = cart();
         OrderListActivity orders = start(OrderListActivity.class);
-        waitUntil(() -> "1".equals(txt(orders, R.id.tv_wait_pay_cout)));
+        waitUntil(() -> "1".equals(text(orders, R.id.tv_wait_pay_cout)));
         SureOrderActivity sure = sureOrderFromCart(cart);
         click(sure, R.id.upload_order);
         waitUntil(sure::isFinishing);
@@ -277,9 +277,9 @@ public class ShopTest extends AppTest {
         click(pay, R.id.tv_sure_pay);
         waitUntil(pay::isFinishing);
         PaySuccessActivity done = start(PaySuccessActivity.class, started(pay, PaySuccessActivity.class));
-        assertEquals("¥35.0", txt(done, R.id.tv_price));
+        assertEquals("¥35.0", text(done, R.id.tv_price));
         waitUntil(() -> count(cart) == 2 && cartRow(cart, SAND) == -1);
-        waitUntil(() -> "2".equals(txt(orders, R.id.tv_wait_pay_cout)));
+        waitUntil(() -> "2".equals(text(orders, R.id.tv_wait_pay_cout)));
         click(done, R.id.tv_finish);
         assertTrue(done.isFinishing());
     }
@@ -291,14 +291,14 @@ public class ShopTest extends AppTest {
         home();
         login(PHONE);
         SureOrderActivity below = sureOrder(item("6", 25, 1), item("4", 19.9, 3));
-        assertEquals("¥94.70", txt(below, R.id.tv_sum_price));
+        assertEquals("¥94.70", text(below, R.id.tv_sum_price));
         SureOrderActivity reached = sureOrder(item("6", 49.5, 2));
-        assertEquals("0元", txt(reached, R.id.tv_fright));
-        assertEquals("¥99.00", txt(reached, R.id.tv_sum_price));
+        assertEquals("0元", text(reached, R.id.tv_fright));
+        assertEquals("¥99.00", text(reached, R.id.tv_sum_price));
 
         BaseApplication.getDataIndex().put("FULLDECREMENT", "0");
         SureOrderActivity always = sureOrder(item("1", 199, 1));
-        assertEquals("¥209.00", txt(always, R.id.tv_sum_price));
+        assertEquals("¥209.00", text(always, R.id.tv_sum_price));
     }
 
     @Test
@@ -322,7 +322,7 @@ public class ShopTest extends AppTest {
 
         clickIn(row(cart, cartRow(cart, SAND)), R.id.tv_reduce);
         waitForToast("不能再减少了哦~");
-        assertEquals("1", txt(row(cart, cartRow(cart, SAND)), R.id.tv_number));
+        assertEquals("1", text(row(cart, cartRow(cart, SAND)), R.id.tv_number));
 
         click(cart, R.id.title_right);
         waitForToast("请选择需要删除的商品");
@@ -330,9 +330,9 @@ public class ShopTest extends AppTest {
         // every available row picked one by one counts as all: 全选 then clears the selection
         clickIn(row(cart, cartRow(cart, SAND)), R.id.image_check);
         clickIn(row(cart, cartRow(cart, "信鸽GPS定位器 标准版")), R.id.image_check);
-        assertEquals("¥423.00", txt(cart, R.id.tv_sum_price));
+        assertEquals("¥423.00", text(cart, R.id.tv_sum_price));
         click(cart, R.id.layout_check);
-        assertEquals("¥0.00", txt(cart, R.id.tv_sum_price));
+        assertEquals("¥0.00", text(cart, R.id.tv_sum_price));
 
         clickIn(row(cart, cartRow(cart, "纪念足环 限量版")), R.id.image_delete);
         waitForToast("已删除");
@@ -388,7 +388,7 @@ public class ShopTest extends AppTest {
 
     private static ShopDetailActivity detail(String id) {
         ShopDetailActivity d = start(ShopDetailActivity.class, goods(id));
-        waitUntil(() -> !txt(d, R.id.tv_name).isEmpty());
+        waitUntil(() -> !text(d, R.id.tv_name).isEmpty());
         return d;
     }
 
@@ -405,7 +405,7 @@ public class ShopTest extends AppTest {
         clickIn(row(cart, cartRow(cart, SAND)), R.id.image_check);
         click(cart, R.id.tv_to_pay);
         SureOrderActivity sure = start(SureOrderActivity.class, started(cart, SureOrderActivity.class));
-        waitUntil(() -> "张三".equals(txt(sure, R.id.tv_name)));
+        waitUntil(() -> "张三".equals(text(sure, R.id.tv_name)));
         return sure;
     }
 
@@ -487,14 +487,6 @@ public class ShopTest extends AppTest {
             }
         }
         return -1;
-    }
-
-    private static String txt(View root, int id) {
-        return text(root, id);
-    }
-
-    private static String txt(Activity a, int id) {
-        return text(a.getWindow().getDecorView(), id);
     }
 
 }

@@ -46,8 +46,8 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs J01-J05 (first start, agreement, tabs, login, home, banner taps), from the launcher with stubs/server. */
-public class StartJobsTest extends AppTest {
+/** First start, agreement, tabs, login, home and banner taps, from the launcher with stubs/server. */
+public class StartTest extends AppTest {
     private static final int[] LAYOUTS = {R.id.layout_home, R.id.layout_equipment, R.id.layout_notice, R.id.layout_mine};
     private static final int[] TABS = {R.id.tv_home, R.id.tv_equipment, R.id.tv_notice, R.id.tv_mine};
     private ActivityController<MainActivity> mainController;
@@ -145,7 +145,7 @@ public class StartJobsTest extends AppTest {
     }
 
     @Test
-    public void j01AgreementLinksShowDictionaryTextsDeclineClosesAcceptIsKept() throws Exception {
+    public void agreementLinksShowDictionaryTextsDeclineClosesAcceptIsKept() throws Exception {
         MainActivity main = launch();
         Dialog dialog = agreement();
         assertNotNull(dialog);
@@ -184,7 +184,7 @@ public class StartJobsTest extends AppTest {
     }
 
     @Test
-    public void j02TabsOpenLoginUntilSomeoneIsLoggedInThenTheirPages() throws Exception {
+    public void tabsOpenLoginUntilSomeoneIsLoggedInThenTheirPages() throws Exception {
         MainActivity main = launchAccepted();
         assertTabSelected(main, 0);
         for (int i = 1; i < 4; i++) {
@@ -202,7 +202,7 @@ public class StartJobsTest extends AppTest {
     }
 
     @Test
-    public void j03LoginChecksInputThenTheUserShowsEverywhereAndSurvivesRestart() throws Exception {
+    public void loginChecksInputThenTheUserShowsEverywhereAndSurvivesRestart() throws Exception {
         MainActivity main = launchAccepted();
         View badge = main.findViewById(R.id.tv_notice_new);
         assertEquals(View.GONE, badge.getVisibility());
@@ -241,7 +241,7 @@ public class StartJobsTest extends AppTest {
     }
 
     @Test
-    public void j04HomeShowsServerBannersAndEntryImagesAndPullReloads() throws Exception {
+    public void homeShowsServerBannersAndEntryImagesAndPullReloads() throws Exception {
         MainActivity main = launchAccepted();
         View home = page(main, HomeFragment.class);
         ConvenientBanner banner = home.findViewById(R.id.home_banner);
@@ -272,7 +272,7 @@ public class StartJobsTest extends AppTest {
     }
 
     @Test
-    public void j05BannerTapOpensProductWebPageOrTextOnceLoggedIn() throws Exception {
+    public void bannerTapOpensProductWebPageOrTextOnceLoggedIn() throws Exception {
         MainActivity main = launchAccepted();
         ConvenientBanner banner = page(main, HomeFragment.class).findViewById(R.id.home_banner);
         ViewPager pager = (ViewPager) banner.getChildAt(0);
